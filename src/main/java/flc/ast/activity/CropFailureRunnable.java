@@ -1,0 +1,23 @@
+package flc.ast.activity;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.q;
+
+import gzqf.kjly.lopqr.R;
+
+/**
+ * 裁剪失败的 Runnable
+ */
+public class CropFailureRunnable implements Runnable {
+    public final CropEditorListener listener;
+
+    public CropFailureRunnable(CropEditorListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.c(this.listener.activity.getString(R.string.handle_failure));
+        q.e(this.listener.outputPath);
+    }
+}

@@ -1,0 +1,19 @@
+package flc.ast.activity;
+
+import com.blankj.utilcode.util.q;
+
+public class FormatSuccessRunnable implements Runnable {
+    public final FormatConvertListener convertListener;
+
+    public FormatSuccessRunnable(FormatConvertListener convertListener) {
+        this.convertListener = convertListener;
+    }
+
+    @Override
+    public void run() {
+        convertListener.itemListener.activity.mSavePath = convertListener.outputPath;
+        convertListener.itemListener.activity.mDataBinding.tvAudioName.setText(q.l(convertListener.outputPath));
+        convertListener.itemListener.activity
+                .mAudioPlayer.play(convertListener.outputPath);
+    }
+}

@@ -1,0 +1,181 @@
+package flc.ast.fragment;
+
+import Jni.ListUtils;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.z;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import flc.ast.activity.IdentifyResActivity;
+import flc.ast.adapter.AudioIdentifyResAdapter;
+import flc.ast.bean.AudioIdentifyRecordBean;
+import flc.ast.databinding.FragmentRecordBinding;
+import flc.ast.dialog.AudioClearDialog;
+import flc.ast.utils.AudioRecordManager;
+
+import gzqf.kjly.lopqr.R;
+
+import java.util.List;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.media.audio.AudioPlayerImpl;
+import stark.common.basic.media.audio.IAudioPlayer;
+
+/**
+ * Lists saved recognition records with inline playback.
+ */
+public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
+
+    private AudioRecordManager mInstance;
+    private AudioIdentifyResAdapter mAudioIdentifyResAdapter;
+    private IAudioPlayer mAudioPlayer;
+    /**
+     * Index of the item last started in the player; -1 means nothing has been played yet.
+     */
+    private int mPos = -1;
+    private boolean mHidden;
+
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_record;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.event1Layout);
+        EventStatProxy.getInstance().statEvent5(mActivity, mDataBinding.event5Layout);
+        mAudioPlayer = new AudioPlayerImpl();
+        // Lazily creates the shared manager, so any screen that reaches it first uses the same
+        // instance.
+        if (AudioRecordManager.sInstance == null) {
+            AudioRecordManager.sInstance = new AudioRecordManager();
+        }
+        mInstance = AudioRecordManager.sInstance;
+        mDataBinding.recyclerList.setLayoutManager(new LinearLayoutManager(mContext));
+        mAudioIdentifyResAdapter = new AudioIdentifyResAdapter();
+        mDataBinding.recyclerList.setAdapter(mAudioIdentifyResAdapter);
+        mAudioIdentifyResAdapter.addChildClickViewIds(R.id.flDel, R.id.llPlay);
+        mAudioIdentifyResAdapter.setOnItemChildClickListener(this);
+        mAudioIdentifyResAdapter.setOnItemClickListener(this);
+        mDataBinding.setClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    private void getDate() {
+        List<AudioIdentifyRecordBean> collectList = mInstance.getCollectList();
+        if (ListUtils.isNotEmpty(collectList)) {
+            mDataBinding.recyclerList.setVisibility(View.VISIBLE);
+            mDataBinding.noDataText.setVisibility(View.INVISIBLE);
+            mAudioIdentifyResAdapter.setList(collectList);
+        } else {
+            mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
+            mDataBinding.noDataText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        if (view.getId() == R.id.tvClear) {
+            if (mAudioIdentifyResAdapter.getItemCount() == 0) return;
+
+            AudioClearDialog clearDialog = new AudioClearDialog(mContext);
+            clearDialog.setListener(new AudioClearDialog.ClearConfirmListener() {
+                @Override
+                public void onClick() {
+                    // Clears both the recorded files and the manager's records, so the two stay in
+                    // step.
+                    q.g(q.i(z.c() + "/audio_record"), new o());
+                    mInstance.delAll();
+                    mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
+                    mDataBinding.noDataText.setVisibility(View.VISIBLE);
+                }
+            });
+            clearDialog.show();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (null != mAudioPlayer) {
+            mAudioPlayer.stop();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        mHidden = hidden;
+        if (!hidden) {
+            getDate();
+        } else {
+            // Playback pauses when the page is hidden, not only in onPause.
+            if (null != mAudioPlayer && mAudioPlayer.isPlaying()) {
+                mAudioPlayer.pause();
+            }
+        }
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        AudioIdentifyRecordBean recordBean = mAudioIdentifyResAdapter.getItem(position);
+        if (view.getId() == R.id.flDel) {
+            // The audio file, the record and the row are removed together.
+            q.e(recordBean.getAudioPath());
+            mInstance.del(recordBean);
+            mAudioIdentifyResAdapter.removeAt(position);
+            if (mAudioIdentifyResAdapter.getItemCount() == 0) {
+                mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
+                mDataBinding.noDataText.setVisibility(View.VISIBLE);
+            }
+        } else if (view.getId() == R.id.llPlay) {
+            // tapping the current item toggles pause/resume, another item starts playing it
+            if (mPos == position) {
+                if (mAudioPlayer.isPlaying()) {
+                    mAudioPlayer.pause();
+                } else {
+                    mAudioPlayer.resume();
+                }
+            } else {
+                mPos = position;
+                mAudioPlayer.play(recordBean.getAudioPath());
+            }
+        } else {
+            // The selected record is handed to the result screen through a static field.
+            IdentifyResActivity.sAudioIdentifyRecordBean = recordBean;
+            startActivity(IdentifyResActivity.class);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (null != mAudioPlayer && mAudioPlayer.isPlaying()) {
+            mAudioPlayer.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!mHidden) {
+            getDate();
+        }
+    }
+
+    @Override
+    public int getPageType() {
+        return 2;
+    }
+}
