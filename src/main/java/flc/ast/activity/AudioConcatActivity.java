@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.AudioConcatAdapter;
@@ -46,20 +46,20 @@ public class AudioConcatActivity extends BaseAc<ActivityAudioConcatBinding> {
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.event1);
-        mDataBinding.ivBack.setOnClickListener(this);
-        mDataBinding.ivAdd.setOnClickListener(this);
-        mDataBinding.tvSave.setOnClickListener(this);
+        getStartEvent1(mDataBinding.eventLayout);
+        mDataBinding.backButton.setOnClickListener(this);
+        mDataBinding.addButton.setOnClickListener(this);
+        mDataBinding.saveButton.setOnClickListener(this);
 
         mAudioPlayer = new AudioPlayerImpl();
         mAdapter = new AudioConcatAdapter(mAudioPlayer);
         // sAudioPathList is static and must be non-null before this activity starts, or this loop
         // throws NullPointerException.
         for (String s : sAudioPathList) {
-            mAdapter.pathList.add(s);
+            mAdapter.paths.add(s);
             mAdapter.notifyDataSetChanged();
         }
-        mDataBinding.rvAudioList.setAdapter(mAdapter);
+        mDataBinding.audioList.setAdapter(mAdapter);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AudioConcatActivity extends BaseAc<ActivityAudioConcatBinding> {
         if (requestCode == 303) {
             if (resultCode != RESULT_OK) return;
             for (String s : sAudioPathList) {
-                mAdapter.pathList.add(s);
+                mAdapter.paths.add(s);
                 mAdapter.notifyDataSetChanged();
             }
         }
@@ -161,7 +161,7 @@ public class AudioConcatActivity extends BaseAc<ActivityAudioConcatBinding> {
             @Override
             public void doBackground(ObservableEmitter emitter) {
                 // Runs in doBackground. A null Uri is reported as a save failure in accept.
-                Uri audioUri = FileP2pUtil.copyPrivateAudioToPublic(mContext, path, audioName + "." + q.j(path));
+                Uri audioUri = FileP2pUtil.copyPrivateAudioToPublic(mContext, path, audioName + "." + FileUtils.getFileExtension(path));
                 emitter.onNext(audioUri);
             }
 
@@ -170,9 +170,9 @@ public class AudioConcatActivity extends BaseAc<ActivityAudioConcatBinding> {
                 Uri uri = (Uri) o;
                 dismissDialog();
                 if (uri != null) {
-                    ToastUtils.b(R.string.save_sys_folder_tip);
+                    ToastUtils.showShort(R.string.save_sys_folder_tip);
                 } else {
-                    ToastUtils.b(R.string.save_failure);
+                    ToastUtils.showShort(R.string.save_failure);
                 }
                 // The activity closes whether the save succeeded or failed.
                 finish();
@@ -188,7 +188,7 @@ public class AudioConcatActivity extends BaseAc<ActivityAudioConcatBinding> {
                 saveAudioFile(newName, path);
             }
         });
-        mInputNameDialog.setOriName(q.m(path));
+        mInputNameDialog.setOriName(FileUtils.getFileNameNoExtension(path));
         mInputNameDialog.show();
     }
 
@@ -225,8 +225,8 @@ public class AudioConcatActivity extends BaseAc<ActivityAudioConcatBinding> {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.c(activity.getString(R.string.handle_failure));
-                    q.e(path);
+                    ToastUtils.showShort(activity.getString(R.string.handle_failure));
+                    FileUtils.delete(path);
                 }
             });
         }

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.banshengyanyu.bottomtrackviewlib.listener.TrackTimeListener;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityAudioCropBinding;
@@ -127,7 +127,7 @@ public class AudioCropActivity extends BaseAc<ActivityAudioCropBinding> {
 
     @Override
     public void initData() {
-        mDataBinding.tvAudioName.setText(q.l(sAudioPath));
+        mDataBinding.tvAudioName.setText(FileUtils.getFileName(sAudioPath));
         mAudioPlayer.play(sAudioPath);
     }
 
@@ -192,7 +192,7 @@ public class AudioCropActivity extends BaseAc<ActivityAudioCropBinding> {
         // is asked to pick a range first.
         if (mDataBinding.trackView.getStartTime() == 0
                 && mDataBinding.trackView.getEndTime() == mDataBinding.trackView.getDuration()) {
-            ToastUtils.b(R.string.ae_set_crop_range);
+            ToastUtils.showShort(R.string.ae_set_crop_range);
             return;
         }
         EpMedia epMedia = new EpAudio(sAudioPath);
@@ -202,8 +202,8 @@ public class AudioCropActivity extends BaseAc<ActivityAudioCropBinding> {
         float end = mDataBinding.trackView.getEndTime() / 1000f;
         float duration = end - start;
         epMedia.clip(start, duration < 0 ? 0 : duration);
-        String name = q.m(sAudioPath);
-        String suffix = q.j(sAudioPath);
+        String name = FileUtils.getFileNameNoExtension(sAudioPath);
+        String suffix = FileUtils.getFileExtension(sAudioPath);
         // The output name is the source base name, "@", the crop label, ".", and the original
         // suffix, so the format stays the same.
         String path = WorkPathUtil.generateAudioFilePathByName(
@@ -231,7 +231,7 @@ public class AudioCropActivity extends BaseAc<ActivityAudioCropBinding> {
                 saveAudioFile(name, path);
             }
         });
-        renameDialog.setOriName(q.m(path));
+        renameDialog.setOriName(FileUtils.getFileNameNoExtension(path));
         renameDialog.show();
     }
 
@@ -246,7 +246,7 @@ public class AudioCropActivity extends BaseAc<ActivityAudioCropBinding> {
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
                 Uri savePath = FileP2pUtil.copyPrivateAudioToPublic(mContext,
-                        curPath, destName + "." + q.j(curPath));
+                        curPath, destName + "." + FileUtils.getFileExtension(curPath));
                 emitter.onNext(savePath);
             }
 
@@ -255,9 +255,9 @@ public class AudioCropActivity extends BaseAc<ActivityAudioCropBinding> {
                 dismissDialog();
 
                 if (uri != null) {
-                    ToastUtils.b(R.string.save_sys_folder_tip);
+                    ToastUtils.showShort(R.string.save_sys_folder_tip);
                 } else {
-                    ToastUtils.b(R.string.save_failure);
+                    ToastUtils.showShort(R.string.save_failure);
                 }
                 finish();
             }

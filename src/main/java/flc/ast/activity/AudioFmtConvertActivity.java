@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.AudioFormatAdapter;
@@ -98,7 +98,7 @@ public class AudioFmtConvertActivity extends BaseAc<ActivityAudioFmtConvertBindi
 
     @Override
     public void initData() {
-        mDataBinding.tvAudioName.setText(q.l(sAudioPath));
+        mDataBinding.tvAudioName.setText(FileUtils.getFileName(sAudioPath));
         mAudioPlayer.play(sAudioPath);
     }
 
@@ -126,7 +126,7 @@ public class AudioFmtConvertActivity extends BaseAc<ActivityAudioFmtConvertBindi
             case R.id.tvSave:
                 // Nothing can be saved until a format has been picked and converted.
                 if (TextUtils.isEmpty(mSavePath)) {
-                    ToastUtils.b(R.string.ae_sel_format_tip);
+                    ToastUtils.showShort(R.string.ae_sel_format_tip);
                     return;
                 }
                 showRenameDialog(mSavePath);
@@ -179,7 +179,7 @@ public class AudioFmtConvertActivity extends BaseAc<ActivityAudioFmtConvertBindi
                 saveAudioFile(name, path);
             }
         });
-        renameDialog.setOriName(q.m(path));
+        renameDialog.setOriName(FileUtils.getFileNameNoExtension(path));
         renameDialog.show();
     }
 
@@ -193,7 +193,7 @@ public class AudioFmtConvertActivity extends BaseAc<ActivityAudioFmtConvertBindi
         RxUtil.create(new RxUtil.Callback<Uri>() {
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
-                Uri savePath = FileP2pUtil.copyPrivateAudioToPublic(mContext, curPath, destName + "." + q.j(curPath));
+                Uri savePath = FileP2pUtil.copyPrivateAudioToPublic(mContext, curPath, destName + "." + FileUtils.getFileExtension(curPath));
                 emitter.onNext(savePath);
             }
 
@@ -201,9 +201,9 @@ public class AudioFmtConvertActivity extends BaseAc<ActivityAudioFmtConvertBindi
             public void accept(Uri uri) {
                 dismissDialog();
                 if (uri != null) {
-                    ToastUtils.b(R.string.save_sys_folder_tip);
+                    ToastUtils.showShort(R.string.save_sys_folder_tip);
                 } else {
-                    ToastUtils.b(R.string.save_failure);
+                    ToastUtils.showShort(R.string.save_failure);
                 }
                 finish();
             }

@@ -208,9 +208,9 @@ public class AudioPitchSpeedActivity extends BaseAc<ActivityAudioPitchSpeedBindi
             public void accept(Uri uri) {
                 dismissDialog();
                 if (uri != null) {
-                    ToastUtils.b(R.string.save_sys_folder_tip);
+                    ToastUtils.showShort(R.string.save_sys_folder_tip);
                 } else {
-                    ToastUtils.b(R.string.save_failure);
+                    ToastUtils.showShort(R.string.save_failure);
                 }
                 // The screen closes whether or not the copy succeeded.
                 finish();

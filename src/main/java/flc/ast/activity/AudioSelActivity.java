@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stark.common.basic.media.MediaInfo;
+import stark.common.basic.media.bean.AudioBean;
 import stark.common.basic.media.MediaLoader;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.RxUtil;
@@ -43,14 +44,14 @@ public class AudioSelActivity extends BaseAc<ActivityAudioSelBinding> {
     @Override
     public void initData() {
         showDialog(getString(R.string.loading));
-        RxUtil.create(new RxUtil.Callback<List<MediaInfo>>() {
+        RxUtil.create(new RxUtil.Callback<List<AudioBean>>() {
             @Override
             public void doBackground(ObservableEmitter emitter) {
                 emitter.onNext(MediaLoader.loadAudio());
             }
 
             @Override
-            public void accept(List<MediaInfo> list) {
+            public void accept(List<AudioBean> list) {
                 dismissDialog();
                 if (j.o(list)) {
                     mAudioSelAdapter.setList(list);
@@ -90,7 +91,7 @@ public class AudioSelActivity extends BaseAc<ActivityAudioSelBinding> {
     public void onClickCallback(View view) {
         if (view.getId() == R.id.tvImport) {
             if (j.n(mSelectPath)) {
-                ToastUtils.b(R.string.please_select_materials);
+                ToastUtils.showShort(R.string.please_select_materials);
                 return;
             }
 
@@ -98,7 +99,7 @@ public class AudioSelActivity extends BaseAc<ActivityAudioSelBinding> {
             // a result, a single file can be added to an existing list.
             if (sType == 3 && !isStartForRet) {
                 if (mSelectPath.size() < 2) {
-                    ToastUtils.b(R.string.sel_2);
+                    ToastUtils.showShort(R.string.sel_2);
                     return;
                 }
             }

@@ -1,7 +1,7 @@
 package flc.ast.activity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileUtils;
 
 import gzqf.kjly.lopqr.R;
 
@@ -17,7 +17,7 @@ public class CropFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.c(this.listener.activity.getString(R.string.handle_failure));
-        q.e(this.listener.outputPath);
+        ToastUtils.showShort(this.listener.activity.getString(R.string.handle_failure));
+        FileUtils.delete(this.listener.outputPath);
     }
 }

@@ -1,7 +1,7 @@
 package flc.ast.activity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileUtils;
 
 import gzqf.kjly.lopqr.R;
 
@@ -14,7 +14,7 @@ public class FormatFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.c(convertListener.itemListener.activity.getString(R.string.handle_failure));
-        q.e(convertListener.outputPath);
+        ToastUtils.showShort(convertListener.itemListener.activity.getString(R.string.handle_failure));
+        FileUtils.delete(convertListener.outputPath);
     }
 }

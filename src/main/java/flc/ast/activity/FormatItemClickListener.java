@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
@@ -33,7 +33,7 @@ public class FormatItemClickListener implements OnItemClickListener {
         // moves.
         formatAdapter.selectedFormat = formatAdapter.getItem(position);
         formatAdapter.notifyDataSetChanged();
-        String name = q.m(AudioFmtConvertActivity.sAudioPath);
+        String name = FileUtils.getFileNameNoExtension(AudioFmtConvertActivity.sAudioPath);
         // The output is the source base name plus the chosen suffix, in the work folder. Picking
         // the same format again gives the same path.
         String destPath = WorkPathUtil.generateAudioFilePathByName(

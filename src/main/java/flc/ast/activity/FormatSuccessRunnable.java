@@ -1,6 +1,6 @@
 package flc.ast.activity;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileUtils;
 
 public class FormatSuccessRunnable implements Runnable {
     public final FormatConvertListener convertListener;
@@ -12,7 +12,7 @@ public class FormatSuccessRunnable implements Runnable {
     @Override
     public void run() {
         convertListener.itemListener.activity.mSavePath = convertListener.outputPath;
-        convertListener.itemListener.activity.mDataBinding.tvAudioName.setText(q.l(convertListener.outputPath));
+        convertListener.itemListener.activity.mDataBinding.tvAudioName.setText(FileUtils.getFileName(convertListener.outputPath));
         convertListener.itemListener.activity
                 .mAudioPlayer.play(convertListener.outputPath);
     }

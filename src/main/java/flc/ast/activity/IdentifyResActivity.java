@@ -109,7 +109,7 @@ public class IdentifyResActivity extends BaseAc<ActivityIdentifyResBinding> {
             ClipboardManager cmb = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
             // The app package name is used as the clip label.
             cmb.setPrimaryClip(ClipData.newPlainText(Utils.getApp().getPackageName(), text));
-            ToastUtils.b(R.string.have_copy);
+            ToastUtils.showShort(R.string.have_copy);
         }
     }
 

@@ -92,7 +92,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
                         }
                     }
                 });
-                ToastUtils.b(R.string.convert_success);
+                ToastUtils.showShort(R.string.convert_success);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
                 dismissDialog();
                 FileUtils.delete(wavPath);
                 mConvertWavPath = null;
-                ToastUtils.b(R.string.convert_fail);
+                ToastUtils.showShort(R.string.convert_fail);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
         // elsewhere.
         final VoiceEffect voiceType = mVoiceTypeAdapter.selectedType;
         if (voiceType == null) {
-            ToastUtils.b(R.string.ae_sel_voice_type_tip);
+            ToastUtils.showShort(R.string.ae_sel_voice_type_tip);
             return;
         }
         String audioName = FileUtils.getFileNameNoExtension(sAudioPath);
@@ -257,7 +257,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
                     showRenameDialog(targetPath);
                 } else {
                     FileUtils.delete(targetPath);
-                    ToastUtils.c(getString(R.string.handle_failure));
+                    ToastUtils.showShort(getString(R.string.handle_failure));
                 }
             }
         });
@@ -292,9 +292,9 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
             public void accept(Uri uri) {
                 dismissDialog();
                 if (uri != null) {
-                    ToastUtils.b(R.string.save_sys_folder_tip);
+                    ToastUtils.showShort(R.string.save_sys_folder_tip);
                 } else {
-                    ToastUtils.b(R.string.save_failure);
+                    ToastUtils.showShort(R.string.save_failure);
                 }
                 finish();
             }

@@ -81,6 +81,7 @@ public class AudioConcatAdapter extends BaseAdapter {
         public ImageView playPauseView;
         public String path;
         public int position;
+        public AudioConcatAdapter adapter = AudioConcatAdapter.this;
     }
 
     /**
@@ -182,11 +183,11 @@ public class AudioConcatAdapter extends BaseAdapter {
                 e.printStackTrace();
                 // Falls back to the local file size, which for a URL path usually gives no valid
                 // size.
-                size = FileUtils.k(FileUtils.getFileByPath(path));
+                size = FileUtils.getLength(FileUtils.getFileByPath(path));
             }
         } else {
             file = FileUtils.getFileByPath(path);
-            size = FileUtils.k(file);
+            size = FileUtils.getLength(file);
         }
         String strSize = Formatter.formatFileSize(app, size);
         holder.sizeView.setText(strSize);

@@ -3,7 +3,7 @@ package flc.ast.adapter;
 /**
  * Routes all three track view callbacks to the same play-or-seek call for this row.
  */
-public class TrackProgressListener implements com.banshengyanyu.bottomtrackviewlib.a.a_2
+public class TrackProgressListener implements com.banshengyanyu.bottomtrackviewlib.listener.TrackTimeListener
 {
     public final AudioConcatAdapter.ConcatViewHolder item;
 
@@ -13,20 +13,20 @@ public class TrackProgressListener implements com.banshengyanyu.bottomtrackviewl
     }
 
     @Override
-    public void a(long progress, long total)
+    public void onTimeRangeChange(long progress, long total)
     {
         // The total argument is ignored; only the progress value is passed on.
         item.adapter.playOrSeek(item, progress);
     }
 
     @Override
-    public void b(long progress)
+    public void onStartTimeChange(long progress)
     {
         item.adapter.playOrSeek(item, progress);
     }
 
     @Override
-    public void c(long progress)
+    public void onEndTimeChange(long progress)
     {
         item.adapter.playOrSeek(item, progress);
     }

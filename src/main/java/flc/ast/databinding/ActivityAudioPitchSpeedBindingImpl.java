@@ -73,8 +73,8 @@ public class ActivityAudioPitchSpeedBindingImpl extends ActivityAudioPitchSpeedB
             , (TextView) bindings[11]
             );
     // Registers both includes so their changes and rebinds pass through this parent.
-    setContainedBinding(firstLayout);
-    setContainedBinding(secondLayout);
+    setContainedBinding(speedLayout);
+    setContainedBinding(pitchLayout);
     ((NestedScrollView) bindings[0]).setTag(null);
     ((StkLinearLayout) bindings[1]).setTag(null);
     setRootTag(root);
@@ -90,8 +90,8 @@ public class ActivityAudioPitchSpeedBindingImpl extends ActivityAudioPitchSpeedB
       dirtyFlags = 0x4L;
     }
     // Children are invalidated too, so one call refreshes the whole tree.
-    secondLayout.invalidateAll();
-    firstLayout.invalidateAll();
+    pitchLayout.invalidateAll();
+    speedLayout.invalidateAll();
     requestRebind();
   }
 
@@ -106,11 +106,11 @@ public class ActivityAudioPitchSpeedBindingImpl extends ActivityAudioPitchSpeedB
       }
     }
     // Pending work in either include counts as pending for the parent.
-    if (secondLayout.hasPendingBindings()) 
+    if (pitchLayout.hasPendingBindings()) 
     {
       return true;
     }
-    if (firstLayout.hasPendingBindings()) 
+    if (speedLayout.hasPendingBindings()) 
     {
       return true;
     }
@@ -129,24 +129,24 @@ public class ActivityAudioPitchSpeedBindingImpl extends ActivityAudioPitchSpeedB
   {
     super.setLifecycleOwner(lifecycleOwner);
     // Both includes get the same lifecycle owner as the parent.
-    secondLayout.setLifecycleOwner(lifecycleOwner);
-    firstLayout.setLifecycleOwner(lifecycleOwner);
+    pitchLayout.setLifecycleOwner(lifecycleOwner);
+    speedLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
-    // Local field 0 is secondLayout and 1 is firstLayout, matching the bits 0x1 and 0x2.
+    // Local field 0 is pitchLayout and 1 is speedLayout, matching the bits 0x1 and 0x2.
     switch (localFieldId) 
     {
         case 0 :
-            return onChangeSecondLayout((LayoutAeSpeedPitchBinding) object, fieldId);
+            return onChangePitchLayout((LayoutAeSpeedPitchBinding) object, fieldId);
         case 1 :
-            return onChangeFirstLayout((LayoutAeSpeedPitchBinding) object, fieldId);
+            return onChangeSpeedLayout((LayoutAeSpeedPitchBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeSecondLayout(LayoutAeSpeedPitchBinding SecondLayout, int fieldId) 
+  private boolean onChangePitchLayout(LayoutAeSpeedPitchBinding PitchLayout, int fieldId) 
   {
     switch (fieldId)
     {
@@ -155,7 +155,7 @@ public class ActivityAudioPitchSpeedBindingImpl extends ActivityAudioPitchSpeedB
       {
         synchronized(this) 
         {
-          // Bit 0x1 is secondLayout.
+          // Bit 0x1 is pitchLayout.
           dirtyFlags |= 0x1L;
         }
         return true;
@@ -163,7 +163,7 @@ public class ActivityAudioPitchSpeedBindingImpl extends ActivityAudioPitchSpeedB
     }
     return false;
   }
-  private boolean onChangeFirstLayout(LayoutAeSpeedPitchBinding FirstLayout, int fieldId) 
+  private boolean onChangeSpeedLayout(LayoutAeSpeedPitchBinding SpeedLayout, int fieldId) 
   {
     switch (fieldId)
     {
@@ -172,7 +172,7 @@ public class ActivityAudioPitchSpeedBindingImpl extends ActivityAudioPitchSpeedB
       {
         synchronized(this) 
         {
-          // Bit 0x2 is firstLayout.
+          // Bit 0x2 is speedLayout.
           dirtyFlags |= 0x2L;
         }
         return true;
@@ -189,7 +189,7 @@ public class ActivityAudioPitchSpeedBindingImpl extends ActivityAudioPitchSpeedB
       this.dirtyFlags = 0;
     }
     // Rebinds the includes after clearing the parent's flags.
-    executeBindingsOn(secondLayout);
-    executeBindingsOn(firstLayout);
+    executeBindingsOn(pitchLayout);
+    executeBindingsOn(speedLayout);
   }
 }

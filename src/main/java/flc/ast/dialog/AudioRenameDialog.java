@@ -39,7 +39,7 @@ public class AudioRenameDialog extends BaseSmartDialog<DialogAeAudioRenameBindin
     public void setOriName(String oriName) {
         this.mOriName = oriName;
         if (mDataBinding != null) {
-            mDataBinding.etName.setText(oriName);
+            mDataBinding.nameEdit.setText(oriName);
         }
     }
 
@@ -55,10 +55,10 @@ public class AudioRenameDialog extends BaseSmartDialog<DialogAeAudioRenameBindin
 
     @Override
     public void initView(View view) {
-        mDataBinding.etName.setText(mOriName);
-        mDataBinding.btnClear.setOnClickListener(this::onClearText);
-        mDataBinding.btnConfirm.setOnClickListener(this::onConfirmClick);
-        mDataBinding.btnCancel.setOnClickListener(this::onCancelClick);
+        mDataBinding.nameEdit.setText(mOriName);
+        mDataBinding.closeButton.setOnClickListener(this::onClearText);
+        mDataBinding.confirmButton.setOnClickListener(this::onConfirmClick);
+        mDataBinding.cancelButton.setOnClickListener(this::onCancelClick);
     }
 
     private void onCancelClick(View view) {
@@ -66,7 +66,7 @@ public class AudioRenameDialog extends BaseSmartDialog<DialogAeAudioRenameBindin
     }
 
     private void onClearText(View view) {
-        mDataBinding.etName.setText("");
+        mDataBinding.nameEdit.setText("");
     }
 
     /**
@@ -74,9 +74,9 @@ public class AudioRenameDialog extends BaseSmartDialog<DialogAeAudioRenameBindin
      * with a prompt.
      */
     private void clickConfirm() {
-        final String name = mDataBinding.etName.getText().toString().trim();
+        final String name = mDataBinding.nameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.b(R.string.input_name);
+            ToastUtils.showShort(R.string.input_name);
             return;
         }
         if (mListener != null) {

@@ -9,11 +9,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.u0;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.activity.AudioSelActivity;
@@ -79,7 +77,7 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
 
         // Only the files currently on disk in work/audio are listed; a missing folder yields an
         // empty list and shows the empty-state text.
-        List<File> files = q.r(q.i(z.c() + "/work/audio"), new p(), false);
+        List<File> files = FileUtils.listFilesInDir(FileUtils.getFileByPath(PathUtils.getInternalAppFilesPath() + "/work/audio"), false);
 
         for (File file : files) {
             mAudioBeans.add(new AudioBean(file.getPath(), file.getName(), file.length(), file.lastModified(), null, null, 0L));
@@ -123,7 +121,7 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
                 public void onClick() {
                     // Deletes the folder contents but leaves the adapter items in place; the list
                     // is only hidden until the next reload.
-                    q.g(q.i(z.c() + "/work/audio"), new o());
+                    FileUtils.deleteAllInDir(FileUtils.getFileByPath(PathUtils.getInternalAppFilesPath() + "/work/audio"));
                     mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
                     mDataBinding.secondText.setVisibility(View.VISIBLE);
                 }
@@ -161,7 +159,7 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
         if (view.getId() == R.id.flDel) {
             // The file is deleted first, then the row; the row is removed whether or not the
             // delete succeeded.
-            q.e(path);
+            FileUtils.delete(path);
             mAudioEditHistoryAdapter.removeAt(position);
             if (mAudioEditHistoryAdapter.getItemCount() == 0) {
                 mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
@@ -174,12 +172,12 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
                 public void onRename(String name) {
                     String filePath = path;
                     // new name keeps the original file extension
-                    name = NameBuilder.append(name, ".").append(q.j(path)).toString();
-                    File oldFile = q.i(filePath);
+                    name = NameBuilder.append(name, ".").append(FileUtils.getFileExtension(path)).toString();
+                    File oldFile = FileUtils.getFileByPath(filePath);
                     if (null != oldFile && oldFile.exists()) {
                         // The rename is skipped when the name is blank, unchanged, or when the
                         // target already exists, so no file is overwritten.
-                        if (!u0.i(name)) {
+                        if (!StringUtils.isSpace(name)) {
                             if (!name.equals(oldFile.getName())) {
                                 File newFile = new File(PathJoiner.join(new StringBuilder().append(oldFile.getParent()), File.separator, name));
                                 if (!newFile.exists()) {
@@ -196,7 +194,7 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
             });
             // The dialog is prefilled with the name without extension, because the extension is
             // added back on confirm.
-            renameDialog.setOriName(q.m(path));
+            renameDialog.setOriName(FileUtils.getFileNameNoExtension(path));
             renameDialog.show();
         } else {
             IntentUtil.openUri(mContext, UriUtil.path2Uri(mContext, path));

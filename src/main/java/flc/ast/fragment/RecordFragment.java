@@ -7,9 +7,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.activity.IdentifyResActivity;
@@ -95,7 +94,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
                 public void onClick() {
                     // Clears both the recorded files and the manager's records, so the two stay in
                     // step.
-                    q.g(q.i(z.c() + "/audio_record"), new o());
+                    FileUtils.deleteAllInDir(FileUtils.getFileByPath(PathUtils.getInternalAppFilesPath() + "/audio_record"));
                     mInstance.delAll();
                     mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
                     mDataBinding.noDataText.setVisibility(View.VISIBLE);
@@ -132,7 +131,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
         AudioIdentifyRecordBean recordBean = mAudioIdentifyResAdapter.getItem(position);
         if (view.getId() == R.id.flDel) {
             // The audio file, the record and the row are removed together.
-            q.e(recordBean.getAudioPath());
+            FileUtils.delete(recordBean.getAudioPath());
             mInstance.del(recordBean);
             mAudioIdentifyResAdapter.removeAt(position);
             if (mAudioIdentifyResAdapter.getItemCount() == 0) {

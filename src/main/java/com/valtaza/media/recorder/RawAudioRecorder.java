@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,12 +146,12 @@ public class RawAudioRecorder
                 // directory cannot be made, the FileOutputStream below throws and the recording
                 // ends at IDLE.
                 String filePath = (mRecFilePath = recParam.recFilePath);
-                File file = q.i(filePath);
+                File file = FileUtils.getFileByPath(filePath);
                 if (file != null)
                 {
                     if (!file.exists() || file.delete())
                     {
-                        if (q.a(file.getParentFile()))
+                        if (FileUtils.createOrExistsDir(file.getParentFile()))
                         {
                             try
                             {

@@ -1,0 +1,9 @@
+package Jni;
+
+import java.util.List;
+
+public class ListUtils {
+    public static boolean isNotEmpty(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+}

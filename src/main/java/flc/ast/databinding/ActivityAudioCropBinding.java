@@ -1,0 +1,52 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
+
+public abstract class ActivityAudioCropBinding extends ViewDataBinding
+{
+  @NonNull public final RelativeLayout event1Container;
+  @NonNull public final RelativeLayout event5Container;
+  @NonNull public final ImageView ivSeeAudioBack;
+  @NonNull public final ImageView ivSeeAudioPlay;
+  @NonNull public final ImageView ivCover;
+  @NonNull public final SeekBar sbProgress;
+  @NonNull public final StkAudioTrackView trackView;
+  @NonNull public final TextView tvSave;
+  @NonNull public final TextView tvTotalTime;
+  @NonNull public final TextView tvAudioName;
+  @NonNull public final TextView tvCurrentTime;
+
+  public ActivityAudioCropBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , RelativeLayout event1Container
+      , RelativeLayout event5Container
+      , ImageView ivSeeAudioBack
+      , ImageView ivSeeAudioPlay
+      , ImageView ivCover
+      , SeekBar sbProgress
+      , StkAudioTrackView trackView
+      , TextView tvSave
+      , TextView tvTotalTime
+      , TextView tvAudioName
+      , TextView tvCurrentTime)
+  {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.event1Container = event1Container;
+    this.event5Container = event5Container;
+    this.ivSeeAudioBack = ivSeeAudioBack;
+    this.ivSeeAudioPlay = ivSeeAudioPlay;
+    this.ivCover = ivCover;
+    this.sbProgress = sbProgress;
+    this.trackView = trackView;
+    this.tvSave = tvSave;
+    this.tvTotalTime = tvTotalTime;
+    this.tvAudioName = tvAudioName;
+    this.tvCurrentTime = tvCurrentTime;
+  }
+}
