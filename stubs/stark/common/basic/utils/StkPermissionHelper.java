@@ -10,6 +10,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -19,13 +22,14 @@ import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runtime permission request, built fluently:
  * {@code StkPermissionHelper.permission(...).reqPermissionDesc(text).callback(cb).request()}.
  * When every permission is already granted, {@link ACallback#onGranted()} runs at once;
- * otherwise the system is asked through the top activity (and the callback is not called: the
- * user repeats the action once the permission is granted).
+ * otherwise the system is asked through the top activity, and the callback gets the user's answer.
  */
 public final class StkPermissionHelper {
 
@@ -36,9 +40,12 @@ public final class StkPermissionHelper {
 
     private static final int REQUEST_CODE = 0x5374;
 
+    private static final AtomicInteger sRequests = new AtomicInteger();
+
     private final String[] mPermissions;
     private String mDesc;
     private ACallback mCallback;
+    private ActivityResultLauncher<String[]> mLauncher;
 
     private StkPermissionHelper(String[] permissions) {
         mPermissions = permissions;
@@ -101,7 +108,27 @@ public final class StkPermissionHelper {
                 }
             }
         }
-        ActivityCompat.requestPermissions(activity, asked, REQUEST_CODE);
+        if (activity instanceof ComponentActivity) {
+            // The registry hands the user's answer back to this request, wherever it was made from.
+            mLauncher = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                    "StkPermissionHelper#" + sRequests.incrementAndGet(),
+                    new ActivityResultContracts.RequestMultiplePermissions(), this::onResult);
+            mLauncher.launch(asked);
+        } else {
+            ActivityCompat.requestPermissions(activity, asked, REQUEST_CODE);
+        }
+    }
+
+    private void onResult(Map<String, Boolean> granted) {
+        mLauncher.unregister();
+        if (mCallback == null) {
+            return;
+        }
+        if (!granted.isEmpty() && !granted.containsValue(false)) {
+            mCallback.onGranted();
+        } else {
+            mCallback.onDenied();
+        }
     }
 
     private static String audioPermission() {
@@ -117,7 +144,8 @@ public final class StkPermissionHelper {
         }
 
         /**
-         * Called when the request cannot be made (no activity to ask through).
+         * Called when the user refuses, or when the request cannot be made (no activity to ask
+         * through).
          */
         public void onDenied() {
         }

@@ -103,6 +103,8 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
                 @Override
                 public void onGranted() {
                     AudioSelActivity.sType = type;
+                    // The concat screen's own picker request may have been left without a choice.
+                    AudioSelActivity.isStartForRet = false;
                     startActivity(AudioSelActivity.class);
                 }
             }).request();
