@@ -110,9 +110,11 @@ public class AudioConcatActivity extends BaseAc<ActivityAudioConcatBinding> {
         // With an empty list nothing is concatenated and no progress dialog is shown.
         if (mAdapter.getCount() == 0) return;
         List<EpAudio> epAudioList = new ArrayList<>();
-        // One EpAudio is built per holder, in holder order, so the concatenated output follows the
-        // holders' order rather than pathList.
-        for (AudioConcatAdapter.ConcatViewHolder holder : mAdapter.holders) {
+        // One EpAudio is built per row, in row order. The rows' holders are read from the list,
+        // because the list reuses a deleted row's view (and holder) for another row.
+        for (int i = 0; i < mDataBinding.audioList.getChildCount(); i++) {
+            AudioConcatAdapter.ConcatViewHolder holder =
+                    (AudioConcatAdapter.ConcatViewHolder) mDataBinding.audioList.getChildAt(i).getTag();
             //创建EpAudio
             EpAudio epAudio = createEpAudio(holder);
             //添加到列表
