@@ -1,0 +1,78 @@
+package flc.ast.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
+
+import flc.ast.TestAudio;
+
+import gzqf.kjly.lopqr.R;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+@Config(qualifiers = "h1500dp")
+public class AudioConcatActivityTest extends EditorTestBase {
+
+    private static StkAudioTrackView track(ListView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.trackView);
+    }
+
+    /** Waits until the list shows rows of these lengths in seconds. */
+    private static void awaitRows(ListView list, int... seconds) throws InterruptedException {
+        waitFor(() -> {
+            if (list.getChildCount() != seconds.length) return false;
+            for (int i = 0; i < seconds.length; i++) {
+                if (track(list, i).getDuration() != seconds[i] * 1000L) return false;
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void addsAndDeletesRowsAndJoinsTheTrimmedRows() throws Exception {
+        AudioConcatActivity.sAudioPathList = Arrays.asList(TestAudio.make(in(), "a.wav", 2),
+                TestAudio.make(in(), "b.wav", 3));
+        ActivityController<AudioConcatActivity> controller =
+                Robolectric.buildActivity(AudioConcatActivity.class).setup();
+        AudioConcatActivity activity = controller.get();
+        ListView list = activity.mDataBinding.audioList;
+        awaitRows(list, 2, 3);
+
+        click(activity.mDataBinding.addButton);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AudioSelActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(303, started.requestCode);
+        assertTrue(AudioSelActivity.isStartForRet);
+        AudioSelActivity.isStartForRet = false;
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, activity.mAdapter.getCount());
+        AudioConcatActivity.sAudioPathList = Collections.singletonList(TestAudio.make(in(), "c.wav", 4));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        awaitRows(list, 2, 3, 4);
+
+        click(list.getChildAt(0).findViewById(R.id.iv_del));
+        awaitRows(list, 3, 4);
+        drag(track(list, 0), 0, 1 / 3f);
+        assertEquals(1000, track(list, 0).getStartTime());
+
+        click(activity.mDataBinding.saveButton);
+        File out = save(activity, "joined");
+        assertTrue(out.getName().endsWith("_" + activity.getString(R.string.ae_concat) + ".mp3"));
+        assertEquals(6.0, TestAudio.seconds(out.getPath()), 0.15);
+        controller.destroy();
+    }
+}
