@@ -53,7 +53,7 @@ public final class EpEditor {
                 StringBuilder graph = new StringBuilder();
                 for (int i = 0; i < inputs.size(); i++) {
                     EpMedia media = inputs.get(i);
-                    expected += addInput(args, media);
+                    addInput(args, media);
                     if (inputs.size() > 1) {
                         graph.append('[').append(i).append(":a:0]aformat=sample_rates=44100")
                                 .append(":channel_layouts=stereo[a").append(i).append("];");
@@ -78,7 +78,7 @@ public final class EpEditor {
             @Override
             boolean prepare(List<String> args) {
                 if (inPath == null) return false;
-                expected = addInput(args, new EpMedia(inPath));
+                addInput(args, new EpMedia(inPath));
                 args.addAll(Arrays.asList("-map", "0:a:0"));
                 return true;
             }
@@ -97,8 +97,7 @@ public final class EpEditor {
                         || (audio.isClipped() && audio.clipDuration <= 0f)) {
                     return false;
                 }
-                double length = addInput(args, audio);
-                expected = length > 0 ? length / audio.tempo : 0;
+                addInput(args, audio);
                 List<String> filters = new ArrayList<>();
                 double factor = audio.tempo;
                 if (Math.abs(audio.pitch - 1f) > 1e-4f) {
@@ -124,32 +123,16 @@ public final class EpEditor {
 
     /** Work of one call: adds the input and filter arguments; runs on the worker thread. */
     private abstract static class Job {
-        /** Expected output length in seconds, 0 when unknown. */
-        double expected;
-
         abstract boolean prepare(List<String> args);
     }
 
-    private static void start(OnEditorListener listener, final Job job, final String outPath) {
-        final OnEditorListener l = listener != null ? listener : new OnEditorListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure() {
-            }
-
-            @Override
-            public void onProgress(float progress) {
-            }
-        };
+    private static void start(final OnEditorListener l, final Job job, final String outPath) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean ok = false;
                 try {
-                    ok = outPath != null && execute(job, new File(outPath).getAbsoluteFile(), l);
+                    ok = outPath != null && execute(job, new File(outPath).getAbsoluteFile());
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -160,9 +143,9 @@ public final class EpEditor {
         thread.start();
     }
 
-    private static boolean execute(Job job, File out, OnEditorListener l) {
+    private static boolean execute(Job job, File out) {
         List<String> args = new ArrayList<>(Arrays.asList(FFMPEG, "-nostdin", "-hide_banner",
-                "-v", "error", "-nostats", "-progress", "pipe:1", "-y"));
+                "-v", "error", "-nostats", "-y"));
         if (!job.prepare(args)) return false;
         File dir = out.getParentFile();
         if (dir != null && !dir.isDirectory() && !dir.mkdirs()) return false;
@@ -175,14 +158,14 @@ public final class EpEditor {
         args.add(tmp.getPath());
         boolean ok = false;
         try {
-            ok = run(args, job.expected, l) && tmp.length() > 0 && tmp.renameTo(out);
+            ok = run(args) && tmp.length() > 0 && tmp.renameTo(out);
         } finally {
             if (!ok) tmp.delete();
         }
         return ok && out.length() > 0;
     }
 
-    /** Encoder arguments for an output extension; no extension writes 16-bit wav. */
+    /** Encoder arguments for an output extension. */
     static List<String> codecArgs(String ext) {
         switch (ext) {
             case "mp3": return Arrays.asList("-c:a", "libmp3lame");
@@ -190,22 +173,16 @@ public final class EpEditor {
             case "m4a": return Arrays.asList("-c:a", "aac");
             case "flac": return Arrays.asList("-c:a", "flac");
             case "wav": return Arrays.asList("-c:a", "pcm_s16le");
-            case "ogg": return Arrays.asList("-c:a", "libvorbis");
-            case "opus": return Arrays.asList("-c:a", "libopus");
-            case "": return Arrays.asList("-f", "wav", "-c:a", "pcm_s16le");
             default: return new ArrayList<>();
         }
     }
 
-    /** Adds -ss/-t (when clipped) and -i; returns the input's length in seconds, 0 if unknown. */
-    private static double addInput(List<String> args, EpMedia media) {
+    /** Adds -ss/-t (when clipped) and -i. */
+    private static void addInput(List<String> args, EpMedia media) {
         if (media.isClipped()) {
             args.addAll(Arrays.asList("-ss", fmt(media.clipStart), "-t", fmt(media.clipDuration)));
         }
         args.addAll(Arrays.asList("-i", media.path));
-        if (media.isClipped()) return media.clipDuration;
-        double d = probe(media.path, "format=duration");
-        return d > 0 ? d : 0;
     }
 
     /** Chains atempo filters: each one stays within 0.5..2, where atempo is reliable. */
@@ -244,10 +221,10 @@ public final class EpEditor {
     }
 
     /**
-     * Runs ffmpeg, reading its output to the end so it cannot block; progress lines
-     * (out_time_us=...) become onProgress calls. Other lines are printed on failure.
+     * Runs ffmpeg, reading its output to the end so it cannot block; its messages are printed on
+     * failure.
      */
-    private static boolean run(List<String> args, double expected, OnEditorListener l) {
+    private static boolean run(List<String> args) {
         LinkedList<String> messages = new LinkedList<>();
         int code = -1;
         Process p = null;
@@ -255,19 +232,8 @@ public final class EpEditor {
             p = new ProcessBuilder(args).redirectErrorStream(true).start();
             BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), "UTF-8"));
             for (String line; (line = r.readLine()) != null; ) {
-                if (line.startsWith("out_time_us=")) {
-                    if (expected > 0) {
-                        try {
-                            double done = Long.parseLong(line.substring(12)) / 1e6 / expected;
-                            l.onProgress((float) Math.max(0, Math.min(1, done)));
-                        } catch (NumberFormatException ignored) {
-                            // "N/A" before the first frame
-                        }
-                    }
-                } else if (!line.matches("[a-z_0-9]+=.*")) {
-                    messages.add(line);
-                    if (messages.size() > 20) messages.removeFirst();
-                }
+                messages.add(line);
+                if (messages.size() > 20) messages.removeFirst();
             }
             code = p.waitFor();
         } catch (IOException e) {

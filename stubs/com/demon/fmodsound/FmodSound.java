@@ -164,7 +164,6 @@ public final class FmodSound {
             case "m4a": return Arrays.asList("-c:a", "aac");
             case "flac": return Arrays.asList("-c:a", "flac");
             case "wav": return Arrays.asList("-c:a", "pcm_s16le");
-            case "ogg": return Arrays.asList("-c:a", "libvorbis");
             case "": return Arrays.asList("-f", "wav", "-c:a", "pcm_s16le");
             default: return new ArrayList<>();
         }
