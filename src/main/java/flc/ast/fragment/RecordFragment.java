@@ -36,7 +36,8 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
     private AudioIdentifyResAdapter mAudioIdentifyResAdapter;
     private IAudioPlayer mAudioPlayer;
     /**
-     * Index of the item last started in the player; -1 means nothing has been played yet.
+     * Index of the item last started in the player; -1 means none (nothing played yet, or its
+     * record was deleted).
      */
     private int mPos = -1;
     private boolean mHidden;
@@ -96,6 +97,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
                     // step.
                     FileUtils.deleteAllInDir(FileUtils.getFileByPath(PathUtils.getInternalAppFilesPath() + "/audio_record"));
                     mInstance.delAll();
+                    mPos = -1;
                     mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
                     mDataBinding.noDataText.setVisibility(View.VISIBLE);
                 }
@@ -134,6 +136,12 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
             FileUtils.delete(recordBean.getAudioPath());
             mInstance.del(recordBean);
             mAudioIdentifyResAdapter.removeAt(position);
+            // mPos keeps naming the same record, or -1 when that record is gone.
+            if (mPos == position) {
+                mPos = -1;
+            } else if (mPos > position) {
+                mPos--;
+            }
             if (mAudioIdentifyResAdapter.getItemCount() == 0) {
                 mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
                 mDataBinding.noDataText.setVisibility(View.VISIBLE);

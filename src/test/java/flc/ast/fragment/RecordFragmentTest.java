@@ -99,19 +99,41 @@ public class RecordFragmentTest {
         assertEquals("second", IdentifyResActivity.sAudioIdentifyRecordBean.getText());
     }
 
+    /** Keeps a new record, comes back to the tab and taps the play button of its row. */
+    private void playNewRecord(String text, String path) {
+        open(text, path);
+        home.findViewById(R.id.tvTabEdit).performClick();
+        home.findViewById(R.id.tvTabRecord).performClick();
+        idle();
+        click(0, R.id.llPlay);
+    }
+
     @Test
-    public void deletesOneThenClearsAll() {
+    public void deletesOneThenClearsAll() throws Exception {
+        IAudioPlayer player = ReflectionHelpers.getField(fragment, "mAudioPlayer");
+        click(1, R.id.llPlay);
         click(0, R.id.flDel);
         assertFalse(new File(a).exists());
         assertEquals(1, AudioRecordManager.sInstance.getCollectList().size());
         assertEquals("second", ((TextView) row(0, R.id.tvRes)).getText().toString());
+        // the playing record moved up a row: tapping it still pauses it
+        click(0, R.id.llPlay);
+        assertNull(playing(player));
+        // once the playing record is deleted, the record taken into its row plays
+        click(0, R.id.flDel);
+        String c = audio("reco1700000120000.mp3");
+        playNewRecord("third", c);
+        assertEquals(DataSource.toDataSource(c), playing(player));
 
         fragment.getView().findViewById(R.id.tvClear).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing() && new File(b).exists());
+        assertTrue(dialog.isShowing() && new File(c).exists());
         dialog.findViewById(R.id.btnConfirm).performClick();
-        assertFalse(new File(b).exists());
+        assertFalse(new File(c).exists());
         assertTrue(AudioRecordManager.sInstance.getCollectList().isEmpty());
         assertTrue(fragment.getView().findViewById(R.id.tvNoData).isShown());
+        String d = audio("reco1700000180000.mp3");
+        playNewRecord("fourth", d);
+        assertEquals(DataSource.toDataSource(d), playing(player));
     }
 }

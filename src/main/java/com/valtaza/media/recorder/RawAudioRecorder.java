@@ -198,6 +198,8 @@ public class RawAudioRecorder
                                 long duration = mRecDuration + (System.currentTimeMillis() - mStartRecTime);
                                 if (duration >= recDuration)
                                 {
+                                    // Banks the last span and moves to IDLE, as stop() does.
+                                    stop();
                                     break;
                                 }
                             }
@@ -221,8 +223,8 @@ public class RawAudioRecorder
                         recorder.release();
                     }
                 }
-                // After a time-limit break or an error the state is still REC or PAUSE, so this
-                // moves it to IDLE. After stop() it is already IDLE and no callback is sent.
+                // After an error the state is still REC or PAUSE, so this moves it to IDLE. After
+                // stop() or the time limit it is already IDLE and no callback is sent.
                 onStateChanged(mState, RecState.IDLE);
                 isWorking = false;
             }

@@ -96,6 +96,7 @@ public class RawAudioRecorderTest {
         rec.start(builder().recDuration(300).recFilePath(file.getPath()).build());
         await(() -> heard.contains("REC>IDLE"));
         assertEquals(RecState.IDLE, rec.getState());
+        assertTrue(rec.getRecDuration() >= 300);
         assertAllSevens();
         assertThrows(RuntimeException.class, () -> builder().recFilePath("").build());
     }
