@@ -20,7 +20,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import stark.common.basic.event.EventStatProxy;
@@ -28,11 +27,11 @@ import stark.common.basic.event.EventStatProxy;
 /**
  * Base of every activity: the data-bound layout from {@link #onCreate()}, then
  * {@link #initView()} and {@link #initData()}. The activity is the click listener and the BRVAH
- * item / item-child click listener it hands to views and adapters; all three end in the
- * callbacks subclasses override.
+ * item click listener it hands to views and adapters; both end in the callbacks subclasses
+ * override.
  */
 public abstract class BaseAc<DB extends ViewDataBinding> extends AppCompatActivity
-        implements View.OnClickListener, OnItemClickListener, OnItemChildClickListener {
+        implements View.OnClickListener, OnItemClickListener {
 
     public DB mDataBinding;
     protected Context mContext;
@@ -70,14 +69,6 @@ public abstract class BaseAc<DB extends ViewDataBinding> extends AppCompatActivi
         onItemClickCallback(adapter, view, position);
     }
 
-    @Override
-    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        onItemClickCallback(adapter, view, position);
-    }
-
-    /**
-     * Receives both row clicks and child-view clicks; tell them apart by {@code view.getId()}.
-     */
     protected void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
     }
 
@@ -97,17 +88,10 @@ public abstract class BaseAc<DB extends ViewDataBinding> extends AppCompatActivi
     }
 
     /**
-     * Shows a modal loading dialog with {@code msg}, or updates the text of the one showing. May
-     * be called from any thread; does nothing once the activity is finishing.
+     * Shows a modal loading dialog with {@code msg}, or updates the text of the one showing. Call
+     * it on the main thread.
      */
     public void showDialog(final String msg) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            runOnUiThread(() -> showDialog(msg));
-            return;
-        }
-        if (isFinishing() || isDestroyed()) {
-            return;
-        }
         if (mLoadingDialog == null) {
             createLoadingDialog();
         }
@@ -119,8 +103,7 @@ public abstract class BaseAc<DB extends ViewDataBinding> extends AppCompatActivi
     }
 
     /**
-     * Hides the loading dialog. May be called from any thread, when none shows, or while the
-     * activity is finishing.
+     * Hides the loading dialog. May be called from any thread, or when none shows.
      */
     public void dismissDialog() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -128,11 +111,7 @@ public abstract class BaseAc<DB extends ViewDataBinding> extends AppCompatActivi
             return;
         }
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            try {
-                mLoadingDialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
-                // the window is already gone with the activity
-            }
+            mLoadingDialog.dismiss();
         }
     }
 
