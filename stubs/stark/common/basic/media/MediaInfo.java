@@ -19,10 +19,6 @@ public class MediaInfo {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public boolean isSelected() {
         return selected;
     }

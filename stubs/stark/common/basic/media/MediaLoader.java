@@ -3,7 +3,6 @@
  */
 package stark.common.basic.media;
 
-import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -33,13 +32,10 @@ public final class MediaLoader {
         List<AudioBean> list = new ArrayList<>();
         Uri table = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
-                MediaStore.Audio.Media._ID,
                 MediaStore.Audio.Media.DATA,
                 MediaStore.Audio.Media.DISPLAY_NAME,
                 MediaStore.Audio.Media.SIZE,
-                MediaStore.Audio.Media.DATE_MODIFIED,
-                MediaStore.Audio.Media.MIME_TYPE,
-                MediaStore.Audio.Media.DURATION
+                MediaStore.Audio.Media.DATE_MODIFIED
         };
         Cursor cursor = null;
         try {
@@ -48,13 +44,10 @@ public final class MediaLoader {
             if (cursor == null) {
                 return list;
             }
-            int idCol = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
             int pathCol = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
             int nameCol = cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME);
             int sizeCol = cursor.getColumnIndex(MediaStore.Audio.Media.SIZE);
             int dateCol = cursor.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED);
-            int mimeCol = cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE);
-            int durCol = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
             while (cursor.moveToNext()) {
                 String path = pathCol >= 0 ? cursor.getString(pathCol) : null;
                 if (path == null || path.isEmpty()) {
@@ -64,13 +57,10 @@ public final class MediaLoader {
                 if (name == null) {
                     name = new File(path).getName();
                 }
-                Uri uri = idCol >= 0 ? ContentUris.withAppendedId(table, cursor.getLong(idCol)) : null;
                 list.add(new AudioBean(path, name,
                         sizeCol >= 0 ? cursor.getLong(sizeCol) : 0L,
                         dateCol >= 0 ? cursor.getLong(dateCol) : 0L,
-                        mimeCol >= 0 ? cursor.getString(mimeCol) : null,
-                        uri,
-                        durCol >= 0 ? cursor.getLong(durCol) : 0L));
+                        null, null, 0L));
             }
         } catch (RuntimeException e) {
             android.util.Log.e("MediaLoader", "loadAudio failed", e);

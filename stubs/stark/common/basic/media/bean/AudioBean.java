@@ -16,15 +16,11 @@ public class AudioBean extends MediaInfo {
     private String name;
     private long size;
     private long dateModified;
-    private String mimeType;
-    private Uri uri;
-    private long duration;
 
     /**
-     * @param size     bytes
-     * @param mimeType may be null
-     * @param uri      the MediaStore content Uri, may be null
-     * @param duration milliseconds, 0 when unknown
+     * {@code mimeType}, {@code uri} and {@code duration} are not kept.
+     *
+     * @param size bytes
      */
     public AudioBean(String path, String name, long size, long dateModified, String mimeType, Uri uri,
                      long duration) {
@@ -32,9 +28,6 @@ public class AudioBean extends MediaInfo {
         this.name = name;
         this.size = size;
         this.dateModified = dateModified;
-        this.mimeType = mimeType;
-        this.uri = uri;
-        this.duration = duration;
     }
 
     public String getName() {
@@ -47,17 +40,5 @@ public class AudioBean extends MediaInfo {
 
     public long getDateModified() {
         return dateModified;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public Uri getUri() {
-        return uri;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 }
