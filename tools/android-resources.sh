@@ -31,7 +31,6 @@ for aar in "$target"/aars/*/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-echo "${res_args[*]} --extra-packages $extra" > "$target/aapt-lib-args.txt"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
   "${res_args[@]}" -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
   -F "$target/resources.ap_"
