@@ -178,6 +178,7 @@ public class AudioSelActivityTest {
         AudioConcatActivity concat = Robolectric.buildActivity(AudioConcatActivity.class).setup().get();
         concat.findViewById(R.id.iv_add).performClick();
         ShadowActivity.IntentForResult add = shadowOf(concat).getNextStartedActivityForResult();
+        assertEquals(AudioSelActivity.class.getName(), add.intent.getComponent().getClassName());
         assertEquals(303, add.requestCode);
         load(add.intent);
         tap(1);
@@ -185,6 +186,7 @@ public class AudioSelActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(sel).getResultCode());
         assertTrue(sel.isFinishing());
         assertEquals(Arrays.asList(path(1)), AudioConcatActivity.sAudioPathList);
+        shadowOf(concat).receiveResult(add.intent, Activity.RESULT_CANCELED, null);
         shadowOf(concat).receiveResult(add.intent, Activity.RESULT_OK, null);
         assertEquals(Arrays.asList("/sdcard/x.mp3", path(1)), concat.mAdapter.paths);
     }

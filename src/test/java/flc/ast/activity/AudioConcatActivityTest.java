@@ -2,10 +2,7 @@ package flc.ast.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
@@ -16,13 +13,11 @@ import gzqf.kjly.lopqr.R;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 @Config(qualifiers = "h1500dp")
 public class AudioConcatActivityTest extends EditorTestBase {
@@ -43,25 +38,13 @@ public class AudioConcatActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void addsAndDeletesRowsAndJoinsTheTrimmedRows() throws Exception {
+    public void deletesRowsAndJoinsTheTrimmedRows() throws Exception {
         AudioConcatActivity.sAudioPathList = Arrays.asList(TestAudio.make(in(), "a.wav", 2),
-                TestAudio.make(in(), "b.wav", 3));
+                TestAudio.make(in(), "b.wav", 3), TestAudio.make(in(), "c.wav", 4));
         ActivityController<AudioConcatActivity> controller =
                 Robolectric.buildActivity(AudioConcatActivity.class).setup();
         AudioConcatActivity activity = controller.get();
         ListView list = activity.mDataBinding.audioList;
-        awaitRows(list, 2, 3);
-
-        click(activity.mDataBinding.addButton);
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(AudioSelActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(303, started.requestCode);
-        assertTrue(AudioSelActivity.isStartForRet);
-        AudioSelActivity.isStartForRet = false;
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(2, activity.mAdapter.getCount());
-        AudioConcatActivity.sAudioPathList = Collections.singletonList(TestAudio.make(in(), "c.wav", 4));
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         awaitRows(list, 2, 3, 4);
 
         click(list.getChildAt(0).findViewById(R.id.iv_del));
