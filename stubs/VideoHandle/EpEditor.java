@@ -4,25 +4,21 @@
  */
 package VideoHandle;
 
-import java.io.BufferedReader;
+import android.text.TextUtils;
+
+import ffmpeg.Ffmpeg;
+
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Each call returns at once; the listener hears the result on the worker thread. ffmpeg writes a
- * hidden temporary file next to outPath, which replaces outPath only on success, so the input may
- * be the output and a failed job leaves no partial file behind.
+ * Each call returns at once; the listener hears the result on the worker thread. outPath is
+ * replaced only on success (see {@link Ffmpeg#render}), so the input may be the output.
  */
 public final class EpEditor {
-
-    private static final String FFMPEG = "ffmpeg";
-    private static final String FFPROBE = "ffprobe";
 
     private EpEditor() {
     }
@@ -112,7 +108,7 @@ public final class EpEditor {
                 }
                 addTempo(filters, factor);
                 args.addAll(Arrays.asList("-map", "0:a:0"));
-                if (!filters.isEmpty()) args.addAll(Arrays.asList("-af", join(filters, ",")));
+                if (!filters.isEmpty()) args.addAll(Arrays.asList("-af", TextUtils.join(",", filters)));
                 if (audio.sampleRate > 0) {
                     args.addAll(Arrays.asList("-ar", String.valueOf(audio.sampleRate)));
                 }
@@ -144,37 +140,8 @@ public final class EpEditor {
     }
 
     private static boolean execute(Job job, File out) {
-        List<String> args = new ArrayList<>(Arrays.asList(FFMPEG, "-nostdin", "-hide_banner",
-                "-v", "error", "-nostats", "-y"));
-        if (!job.prepare(args)) return false;
-        File dir = out.getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) return false;
-        String name = out.getName();
-        int dot = name.lastIndexOf('.');
-        String ext = dot > 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
-        File tmp = new File(dir, "." + (dot > 0 ? name.substring(0, dot) : name) + ".part"
-                + System.nanoTime() + (ext.isEmpty() ? "" : "." + ext));
-        args.addAll(codecArgs(ext));
-        args.add(tmp.getPath());
-        boolean ok = false;
-        try {
-            ok = run(args) && tmp.length() > 0 && tmp.renameTo(out);
-        } finally {
-            if (!ok) tmp.delete();
-        }
-        return ok && out.length() > 0;
-    }
-
-    /** Encoder arguments for an output extension. */
-    static List<String> codecArgs(String ext) {
-        switch (ext) {
-            case "mp3": return Arrays.asList("-c:a", "libmp3lame");
-            case "aac":
-            case "m4a": return Arrays.asList("-c:a", "aac");
-            case "flac": return Arrays.asList("-c:a", "flac");
-            case "wav": return Arrays.asList("-c:a", "pcm_s16le");
-            default: return new ArrayList<>();
-        }
+        List<String> args = new ArrayList<>();
+        return job.prepare(args) && Ffmpeg.render(args, out);
     }
 
     /** Adds -ss/-t (when clipped) and -i. */
@@ -199,67 +166,10 @@ public final class EpEditor {
     }
 
     private static int probeSampleRate(String path) {
-        return (int) probe(path, "stream=sample_rate");
-    }
-
-    /** Reads one number with ffprobe from the first audio stream or the format; -1 if unknown. */
-    private static double probe(String path, String entry) {
-        List<String> out = new ArrayList<>();
-        try {
-            Process p = new ProcessBuilder(FFPROBE, "-v", "error", "-select_streams", "a:0",
-                    "-show_entries", entry, "-of", "csv=p=0", path).redirectErrorStream(true).start();
-            BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), "UTF-8"));
-            for (String line; (line = r.readLine()) != null; ) out.add(line.trim());
-            if (p.waitFor() != 0 || out.isEmpty()) return -1;
-            return Double.parseDouble(out.get(0));
-        } catch (IOException | NumberFormatException e) {
-            return -1;
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            return -1;
-        }
-    }
-
-    /**
-     * Runs ffmpeg, reading its output to the end so it cannot block; its messages are printed on
-     * failure.
-     */
-    private static boolean run(List<String> args) {
-        LinkedList<String> messages = new LinkedList<>();
-        int code = -1;
-        Process p = null;
-        try {
-            p = new ProcessBuilder(args).redirectErrorStream(true).start();
-            BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), "UTF-8"));
-            for (String line; (line = r.readLine()) != null; ) {
-                messages.add(line);
-                if (messages.size() > 20) messages.removeFirst();
-            }
-            code = p.waitFor();
-        } catch (IOException e) {
-            messages.add(e.toString());
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        } finally {
-            if (p != null && code == -1) p.destroy();
-        }
-        if (code != 0) {
-            System.err.println("EpEditor: ffmpeg failed (" + code + ") " + args + "\n"
-                    + join(messages, "\n"));
-        }
-        return code == 0;
+        return (int) Ffmpeg.probe(path, "stream=sample_rate");
     }
 
     private static String fmt(double v) {
         return String.format(Locale.ROOT, "%.6f", v);
-    }
-
-    private static String join(List<String> parts, String separator) {
-        StringBuilder sb = new StringBuilder();
-        for (String s : parts) {
-            if (sb.length() > 0) sb.append(separator);
-            sb.append(s);
-        }
-        return sb.toString();
     }
 }

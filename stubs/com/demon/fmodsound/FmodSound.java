@@ -5,14 +5,12 @@
  */
 package com.demon.fmodsound;
 
-import java.io.BufferedReader;
+import ffmpeg.Ffmpeg;
+
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The effect types are VoiceEffect's codes: 0 normal, 1 funny, 2 uncle, 3 lolita, 4 robot,
@@ -69,25 +67,12 @@ public final class FmodSound {
     public int saveSound(String path, int type, String outPath) {
         if (path == null || outPath == null || type < 0 || type >= EFFECTS.length) return ERROR;
         File out = new File(outPath).getAbsoluteFile();
-        File dir = out.getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) return ERROR;
-        String name = out.getName();
-        int dot = name.lastIndexOf('.');
-        String ext = dot > 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
-        File tmp = new File(dir, "." + (dot > 0 ? name.substring(0, dot) : name) + ".part"
-                + System.nanoTime() + (ext.isEmpty() ? "" : "." + ext));
-        List<String> args = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-hide_banner",
-                "-v", "error", "-nostats", "-y", "-i", path, "-map", "0:a:0"));
+        List<String> args = new ArrayList<>(Arrays.asList("-i", path, "-map", "0:a:0"));
         if (EFFECTS[type] != null) args.addAll(Arrays.asList("-af", EFFECTS[type]));
-        args.addAll(codecArgs(ext));
-        args.add(tmp.getPath());
-        boolean ok = false;
-        try {
-            ok = run(args) == 0 && tmp.length() > 0 && tmp.renameTo(out);
-        } finally {
-            if (!ok) tmp.delete();
+        if (out.getName().lastIndexOf('.') <= 0) {
+            args.addAll(Arrays.asList("-f", "wav", "-c:a", "pcm_s16le"));
         }
-        return ok ? 0 : 1;
+        return Ffmpeg.render(args, out) ? 0 : 1;
     }
 
     /**
@@ -103,7 +88,7 @@ public final class FmodSound {
             paused = false;
             lock.notifyAll();
         }
-        double seconds = path == null ? -1 : duration(path);
+        double seconds = path == null ? -1 : Ffmpeg.probe(path, "format=duration");
         synchronized (lock) {
             if (seconds <= 0) {
                 if (current == id) current = 0;
@@ -155,61 +140,5 @@ public final class FmodSound {
             paused = false;
             lock.notifyAll();
         }
-    }
-
-    private static List<String> codecArgs(String ext) {
-        switch (ext) {
-            case "mp3": return Arrays.asList("-c:a", "libmp3lame");
-            case "aac":
-            case "m4a": return Arrays.asList("-c:a", "aac");
-            case "flac": return Arrays.asList("-c:a", "flac");
-            case "wav": return Arrays.asList("-c:a", "pcm_s16le");
-            case "": return Arrays.asList("-f", "wav", "-c:a", "pcm_s16le");
-            default: return new ArrayList<>();
-        }
-    }
-
-    /** Duration in seconds from ffprobe, -1 if unknown. */
-    private static double duration(String path) {
-        List<String> lines = new ArrayList<>();
-        if (run(Arrays.asList("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", path), lines) != 0 || lines.isEmpty()) {
-            return -1;
-        }
-        try {
-            return Double.parseDouble(lines.get(0).trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
-    private static int run(List<String> args) {
-        List<String> lines = new ArrayList<>();
-        int code = run(args, lines);
-        if (code != 0) {
-            System.err.println("FmodSound: ffmpeg failed (" + code + ") " + args + "\n" + lines);
-        }
-        return code;
-    }
-
-    /** Runs a process, collecting its output (read to the end so it cannot block); -1 on error. */
-    private static int run(List<String> args, List<String> lines) {
-        Process p = null;
-        int code = -1;
-        try {
-            p = new ProcessBuilder(args).redirectErrorStream(true).start();
-            BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), "UTF-8"));
-            for (String line; (line = r.readLine()) != null; ) {
-                if (lines.size() < 50) lines.add(line);
-            }
-            code = p.waitFor();
-        } catch (IOException e) {
-            lines.add(e.toString());
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        } finally {
-            if (p != null && code == -1) p.destroy();
-        }
-        return code;
     }
 }
