@@ -128,6 +128,15 @@ public class AudioEditFragmentTest {
         assertFalse(clear.isShowing());
         assertEquals(0, files().length);
         assertTrue(tab.findViewById(R.id.tvNoData).isShown());
+        assertEquals(0, adapter().getItemCount());
+        // a file deleted elsewhere leaves no row behind after a reload
+        touch("e.mp3");
+        home.pause().resume();
+        idle();
+        assertTrue(new File(dir, "e.mp3").delete());
+        home.pause().resume();
+        idle();
+        assertEquals(0, adapter().getItemCount());
     }
 
     private AudioRenameDialog rename(String name, String to) {

@@ -98,6 +98,8 @@ public class IdentifyResActivity extends BaseAc<ActivityIdentifyResBinding> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // The screen may have closed within the second.
+                            if (isDestroyed()) return;
                             mAudioPlayer.play(sAudioIdentifyRecordBean.getAudioPath());
                         }
                     }, 1000);

@@ -20,11 +20,10 @@ import gzqf.kjly.lopqr.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.RxUtil;
@@ -169,8 +168,8 @@ public class AudioConcatAdapter extends BaseAdapter {
         if (path.matches("[a-zA-z]+://[^\\s]*")) {
             try {
                 URL url = new URL(path);
-                // The cast fails for http URLs, and the ClassCastException is not caught here.
-                HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
+                // HttpURLConnection covers both http and https URLs.
+                HttpURLConnection httpsURLConnection = (HttpURLConnection) url.openConnection();
                 // Identity encoding asks for an uncompressed body so the content length matches
                 // the file size.
                 httpsURLConnection.setRequestProperty("Accept-Encoding", "identity");
@@ -179,7 +178,9 @@ public class AudioConcatAdapter extends BaseAdapter {
                     // A non-200 reply or unknown length leaves -1.
                     size = httpsURLConnection.getContentLength();
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // A RuntimeException comes from network access on the main thread, which Android
+                // refuses.
                 e.printStackTrace();
                 // Falls back to the local file size, which for a URL path usually gives no valid
                 // size.

@@ -82,11 +82,11 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
         for (File file : files) {
             mAudioBeans.add(new AudioBean(file.getPath(), file.getName(), file.length(), file.lastModified(), null, null, 0L));
         }
-        // When the list is empty the adapter keeps its old items; only the visibility changes.
+        // An empty list also empties the adapter, so the clear button sees no rows.
+        mAudioEditHistoryAdapter.setList(mAudioBeans);
         if (ListUtils.isNotEmpty(mAudioBeans)) {
             mDataBinding.recyclerList.setVisibility(View.VISIBLE);
             mDataBinding.secondText.setVisibility(View.INVISIBLE);
-            mAudioEditHistoryAdapter.setList(mAudioBeans);
         } else {
             mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
             mDataBinding.secondText.setVisibility(View.VISIBLE);
@@ -121,9 +121,9 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
             clearDialog.setListener(new AudioClearDialog.ClearConfirmListener() {
                 @Override
                 public void onClick() {
-                    // Deletes the folder contents but leaves the adapter items in place; the list
-                    // is only hidden until the next reload.
+                    // Deletes the folder contents and the adapter's rows.
                     FileUtils.deleteAllInDir(FileUtils.getFileByPath(PathUtils.getInternalAppFilesPath() + "/work/audio"));
+                    mAudioEditHistoryAdapter.setList(null);
                     mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
                     mDataBinding.secondText.setVisibility(View.VISIBLE);
                 }

@@ -74,10 +74,10 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
 
     private void getDate() {
         List<AudioIdentifyRecordBean> collectList = mInstance.getCollectList();
+        mAudioIdentifyResAdapter.setList(collectList);
         if (ListUtils.isNotEmpty(collectList)) {
             mDataBinding.recyclerList.setVisibility(View.VISIBLE);
             mDataBinding.noDataText.setVisibility(View.INVISIBLE);
-            mAudioIdentifyResAdapter.setList(collectList);
         } else {
             mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
             mDataBinding.noDataText.setVisibility(View.VISIBLE);
@@ -93,10 +93,12 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
             clearDialog.setListener(new AudioClearDialog.ClearConfirmListener() {
                 @Override
                 public void onClick() {
-                    // Clears both the recorded files and the manager's records, so the two stay in
-                    // step.
+                    // Clears the recorded files, the manager's records and the rows, so the three
+                    // stay in step, and stops the deleted audio.
                     FileUtils.deleteAllInDir(FileUtils.getFileByPath(PathUtils.getInternalAppFilesPath() + "/audio_record"));
                     mInstance.delAll();
+                    mAudioIdentifyResAdapter.setList(null);
+                    mAudioPlayer.stop();
                     mPos = -1;
                     mDataBinding.recyclerList.setVisibility(View.INVISIBLE);
                     mDataBinding.noDataText.setVisibility(View.VISIBLE);
@@ -136,8 +138,9 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
             FileUtils.delete(recordBean.getAudioPath());
             mInstance.del(recordBean);
             mAudioIdentifyResAdapter.removeAt(position);
-            // mPos keeps naming the same record, or -1 when that record is gone.
+            // mPos keeps naming the same record, or -1 when that record is gone and stopped.
             if (mPos == position) {
+                mAudioPlayer.stop();
                 mPos = -1;
             } else if (mPos > position) {
                 mPos--;

@@ -58,4 +58,14 @@ public class AudioConcatActivityTest extends EditorTestBase {
         assertEquals(6.0, TestAudio.seconds(out.getPath()), 0.15);
         controller.destroy();
     }
+
+    @Test
+    public void showsARowForAnHttpPath() throws Exception {
+        AudioConcatActivity.sAudioPathList = Arrays.asList(TestAudio.make(in(), "a.wav", 2),
+                "http://localhost:1/b.mp3");
+        ActivityController<AudioConcatActivity> controller =
+                Robolectric.buildActivity(AudioConcatActivity.class).setup();
+        assertEquals(2, controller.get().mDataBinding.audioList.getChildCount());
+        controller.destroy();
+    }
 }

@@ -116,11 +116,14 @@ public class RecordFragmentTest {
         assertFalse(new File(a).exists());
         assertEquals(1, AudioRecordManager.sInstance.getCollectList().size());
         assertEquals("second", ((TextView) row(0, R.id.tvRes)).getText().toString());
-        // the playing record moved up a row: tapping it still pauses it
+        // the playing record moved up a row: tapping it still pauses and resumes it
         click(0, R.id.llPlay);
         assertNull(playing(player));
-        // once the playing record is deleted, the record taken into its row plays
+        click(0, R.id.llPlay);
+        assertEquals(DataSource.toDataSource(b), playing(player));
+        // once the playing record is deleted, it stops, and the record taken into its row plays
         click(0, R.id.flDel);
+        assertNull(playing(player));
         String c = audio("reco1700000120000.mp3");
         playNewRecord("third", c);
         assertEquals(DataSource.toDataSource(c), playing(player));
@@ -130,10 +133,19 @@ public class RecordFragmentTest {
         assertTrue(dialog.isShowing() && new File(c).exists());
         dialog.findViewById(R.id.btnConfirm).performClick();
         assertFalse(new File(c).exists());
+        assertNull(playing(player));
         assertTrue(AudioRecordManager.sInstance.getCollectList().isEmpty());
         assertTrue(fragment.getView().findViewById(R.id.tvNoData).isShown());
+        // nothing is left to clear, so no dialog opens
+        fragment.getView().findViewById(R.id.tvClear).performClick();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
         String d = audio("reco1700000180000.mp3");
         playNewRecord("fourth", d);
         assertEquals(DataSource.toDataSource(d), playing(player));
+        // records removed elsewhere leave no row behind
+        AudioRecordManager.sInstance.delAll();
+        home.findViewById(R.id.tvTabEdit).performClick();
+        home.findViewById(R.id.tvTabRecord).performClick();
+        assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.rvList)).getAdapter().getItemCount());
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.valtaza.media.recorder.RawAudioRecorder.RecParam;
 import com.valtaza.media.recorder.RawAudioRecorder.RecState;
@@ -22,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,5 +104,25 @@ public class RawAudioRecorderTest {
         assertTrue(rec.getRecDuration() >= 300);
         assertAllSevens();
         assertThrows(RuntimeException.class, () -> builder().recFilePath("").build());
+    }
+
+    /** A microphone that can't be opened, e.g. without the permission: AudioRecord stays uninitialized. */
+    @Implements(AudioRecord.class)
+    public static class RefusedMic {
+        @Implementation
+        protected int native_setup(Object recorder, Object attributes, int[] sampleRate, int channelMask,
+                int channelIndexMask, int audioFormat, int bufferSize, int[] session, Parcel source,
+                long nativeRecord, int maxSharedAudioHistoryMs, int halInputFlags) {
+            return AudioRecord.ERROR;
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusedMic.class)
+    public void refusedMicEndsTheRecording() throws Exception {
+        rec.start(new RecParam(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, 640, 0, file.getPath()));
+        await(() -> !ReflectionHelpers.<Boolean>getField(rec, "isWorking"));
+        assertEquals(RecState.IDLE, rec.getState());
     }
 }
