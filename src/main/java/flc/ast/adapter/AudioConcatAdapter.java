@@ -180,7 +180,7 @@ public class AudioConcatAdapter extends BaseAdapter {
                 }
             } catch (IOException | RuntimeException e) {
                 // A RuntimeException comes from network access on the main thread, which Android
-                // refuses.
+                // refuses, or from a scheme other than http or https.
                 e.printStackTrace();
                 // Falls back to the local file size, which for a URL path usually gives no valid
                 // size.
