@@ -1,7 +1,5 @@
 package flc.ast.activity;
 
-import Jni.NameBuilder;
-
 import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
 import VideoHandle.EpMedia;
@@ -207,11 +205,7 @@ public class AudioCropActivity extends BaseAc<ActivityAudioCropBinding> {
         // The output name is the source base name, "@", the crop label, ".", and the original
         // suffix, so the format stays the same.
         String path = WorkPathUtil.generateAudioFilePathByName(
-                NameBuilder.a(name, "@")
-                        .append(getString(R.string.ae_audio_crop))
-                        .append(".")
-                        .append(suffix)
-                        .toString());
+                name + "@" + getString(R.string.ae_audio_crop) + "." + suffix);
         showDialog(getString(R.string.saving));
         ArrayList<EpMedia> epMediaList = new ArrayList<>();
         epMediaList.add(epMedia);

@@ -1,8 +1,5 @@
 package flc.ast.activity;
 
-import Jni.g;
-import Jni.j;
-
 import android.animation.ObjectAnimator;
 import android.net.Uri;
 import android.view.View;
@@ -99,9 +96,9 @@ public class AudioPitchSpeedActivity extends BaseAc<ActivityAudioPitchSpeedBindi
             mDataBinding.speedLayout.minusButton.setOnClickListener(this::speedDown);
             mDataBinding.speedLayout.plusButton.setOnClickListener(this::speedUp);
             mDataBinding.speedLayout.seekBar.setMax(15);
-            // The initial bar position is derived from mSpeed by j.k, so it must be set after
+            // The initial bar position is derived from mSpeed by speedToProgress, so it must be set after
             // setMax(15) for the position to fall in the right range.
-            mDataBinding.speedLayout.seekBar.setProgress(j.k(mSpeed));
+            mDataBinding.speedLayout.seekBar.setProgress(speedToProgress(mSpeed));
             mDataBinding.speedLayout.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -138,8 +135,8 @@ public class AudioPitchSpeedActivity extends BaseAc<ActivityAudioPitchSpeedBindi
             mDataBinding.pitchLayout.minusButton.setOnClickListener(this::pitchDown);
             mDataBinding.pitchLayout.plusButton.setOnClickListener(this::pitchUp);
             mDataBinding.pitchLayout.seekBar.setMax(19);
-            // The initial pitch position is computed by j.j and must follow setMax(19).
-            mDataBinding.pitchLayout.seekBar.setProgress(j.j(mPitch));
+            // The initial pitch position is computed by pitchToProgress and must follow setMax(19).
+            mDataBinding.pitchLayout.seekBar.setProgress(pitchToProgress(mPitch));
             mDataBinding.pitchLayout.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -247,7 +244,7 @@ public class AudioPitchSpeedActivity extends BaseAc<ActivityAudioPitchSpeedBindi
     }
 
     private void updateSpeedTxtValue() {
-        mDataBinding.speedLayout.valueText.setText(g.a("x").append(String.format("%.1f", mSpeed)).toString());
+        mDataBinding.speedLayout.valueText.setText("x" + String.format("%.1f", mSpeed));
         // The minus button shows as selected while the value can still go lower, and plus while it
         // can still go higher. The exact float comparison holds after clamping, because the clamp
         // assigns exactly .5f or 2f.
@@ -256,7 +253,7 @@ public class AudioPitchSpeedActivity extends BaseAc<ActivityAudioPitchSpeedBindi
     }
 
     private void updatePitchTxtValue() {
-        mDataBinding.pitchLayout.valueText.setText(g.a("+").append(String.format("%.1f", mPitch)).toString());
+        mDataBinding.pitchLayout.valueText.setText("+" + String.format("%.1f", mPitch));
         // The same bound check as for speed, with a pitch range of 0.1 to 2.0.
         mDataBinding.pitchLayout.minusButton.setSelected(mPitch != .1f);
         mDataBinding.pitchLayout.plusButton.setSelected(mPitch != 2f);
@@ -274,7 +271,7 @@ public class AudioPitchSpeedActivity extends BaseAc<ActivityAudioPitchSpeedBindi
             mSpeed = 2.f;
         }
         updateSpeedTxtValue();
-        mDataBinding.speedLayout.seekBar.setProgress(j.k(mSpeed));
+        mDataBinding.speedLayout.seekBar.setProgress(speedToProgress(mSpeed));
         if (mAudioPlayer != null) {
             mAudioPlayer.setSpeed(mSpeed);
         }
@@ -291,10 +288,24 @@ public class AudioPitchSpeedActivity extends BaseAc<ActivityAudioPitchSpeedBindi
             mPitch = 2.f;
         }
         updatePitchTxtValue();
-        mDataBinding.pitchLayout.seekBar.setProgress(j.j(mPitch));
+        mDataBinding.pitchLayout.seekBar.setProgress(pitchToProgress(mPitch));
         if (mAudioPlayer != null) {
             mAudioPlayer.setPitch(mPitch);
         }
+    }
+
+    /**
+     * Speed 0.5..2.0 over 15 steps of 0.1, e.g. 1.0 gives 5.
+     */
+    private static int speedToProgress(float speed) {
+        return Math.round((speed - 0.5f) / 0.1f);
+    }
+
+    /**
+     * Pitch 0.1..2.0 over 19 steps of 0.1, e.g. 1.0 gives 9.
+     */
+    private static int pitchToProgress(float pitch) {
+        return Math.round((pitch - 0.1f) / 0.1f);
     }
 
     public void executeTransform() {

@@ -1,13 +1,12 @@
 package flc.ast.activity;
 
-import Jni.j;
-
 import android.app.Activity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -53,7 +52,7 @@ public class AudioSelActivity extends BaseAc<ActivityAudioSelBinding> {
             @Override
             public void accept(List<AudioBean> list) {
                 dismissDialog();
-                if (j.o(list)) {
+                if (CollectionUtils.isNotEmpty(list)) {
                     mAudioSelAdapter.setList(list);
                     mDataBinding.audioList.setVisibility(View.VISIBLE);
                     mDataBinding.noDataText.setVisibility(View.GONE);
@@ -90,7 +89,7 @@ public class AudioSelActivity extends BaseAc<ActivityAudioSelBinding> {
     @Override
     public void onClickCallback(View view) {
         if (view.getId() == R.id.tvImport) {
-            if (j.n(mSelectPath)) {
+            if (CollectionUtils.isEmpty(mSelectPath)) {
                 ToastUtils.showShort(R.string.please_select_materials);
                 return;
             }
@@ -158,7 +157,7 @@ public class AudioSelActivity extends BaseAc<ActivityAudioSelBinding> {
             mediaInfo.setSelected(true);
             mPos = position;
             // mSelectPath holds at most one path in this mode.
-            if (j.n(mSelectPath)) {
+            if (CollectionUtils.isEmpty(mSelectPath)) {
                 mSelectPath.add(mediaInfo.getPath());
             } else {
                 mSelectPath.set(0, mediaInfo.getPath());

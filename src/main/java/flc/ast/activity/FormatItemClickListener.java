@@ -1,7 +1,5 @@
 package flc.ast.activity;
 
-import Jni.StringHelper;
-
 import VideoHandle.EpEditor;
 
 import android.view.View;
@@ -37,7 +35,7 @@ public class FormatItemClickListener implements OnItemClickListener {
         // The output is the source base name plus the chosen suffix, in the work folder. Picking
         // the same format again gives the same path.
         String destPath = WorkPathUtil.generateAudioFilePathByName(
-                StringHelper.a(name).append(formatAdapter.selectedFormat.getSuffix()).toString());
+                name + formatAdapter.selectedFormat.getSuffix());
         activity.showDialog(activity.getString(R.string.handling));
         // The result is handled in FormatConvertListener; the dialog stays up until then.
         EpEditor.audioFormatConvert(AudioFmtConvertActivity.sAudioPath, destPath, new FormatConvertListener(this,destPath));

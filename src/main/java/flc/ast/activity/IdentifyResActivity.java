@@ -1,13 +1,12 @@
 package flc.ast.activity;
 
-import Jni.j;
-
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 
@@ -44,7 +43,7 @@ public class IdentifyResActivity extends BaseAc<ActivityIdentifyResBinding> {
         }
         BaseCollectManager audioRecordManager = AudioRecordManager.sInstance;
         List collectList = audioRecordManager.getCollectList();
-        if (j.n(collectList)) {
+        if (CollectionUtils.isEmpty(collectList)) {
             audioRecordManager.add(sAudioIdentifyRecordBean);
         } else {
             // Add the record only if no saved record has the same text

@@ -1,7 +1,5 @@
 package flc.ast.activity;
 
-import Jni.g;
-
 import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
 
@@ -45,7 +43,7 @@ public class TransformCallback implements RxUtil.Callback<MediaMetadataInfo> {
         String justName = FileUtils.getFileNameNoExtension(AudioPitchSpeedActivity.sAudioPath);
         String fmt = FileUtils.getFileExtension(AudioPitchSpeedActivity.sAudioPath);
         // The output name is the source name with a localized suffix and the original extension.
-        String outPath = WorkPathUtil.generateAudioFilePathByName(g.a(justName).append(activity.getString(R.string.ae_chg_pitch_speed)).append(".").append(fmt).toString());
+        String outPath = WorkPathUtil.generateAudioFilePathByName(justName + activity.getString(R.string.ae_chg_pitch_speed) + "." + fmt);
         EpEditor.audioExec(epAudio, outPath, new ExecCompleteListener(this, outPath));
     }
 }

@@ -1,14 +1,11 @@
 package flc.ast.fragment;
 
-import Jni.ListUtils;
-import Jni.NameBuilder;
-import Jni.PathJoiner;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.PathUtils;
@@ -71,7 +68,7 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
      * deletions made elsewhere.
      */
     private void getHistoryData() {
-        if (ListUtils.isNotEmpty(mAudioBeans)) {
+        if (CollectionUtils.isNotEmpty(mAudioBeans)) {
             mAudioBeans.clear();
         }
 
@@ -84,7 +81,7 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
         }
         // An empty list also empties the adapter, so the clear button sees no rows.
         mAudioEditHistoryAdapter.setList(mAudioBeans);
-        if (ListUtils.isNotEmpty(mAudioBeans)) {
+        if (CollectionUtils.isNotEmpty(mAudioBeans)) {
             mDataBinding.recyclerList.setVisibility(View.VISIBLE);
             mDataBinding.secondText.setVisibility(View.INVISIBLE);
         } else {
@@ -174,14 +171,14 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
                 public void onRename(String name) {
                     String filePath = path;
                     // new name keeps the original file extension
-                    name = NameBuilder.append(name, ".").append(FileUtils.getFileExtension(path)).toString();
+                    name = name + "." + FileUtils.getFileExtension(path);
                     File oldFile = FileUtils.getFileByPath(filePath);
                     if (null != oldFile && oldFile.exists()) {
                         // The rename is skipped when the name is blank, unchanged, or when the
                         // target already exists, so no file is overwritten.
                         if (!StringUtils.isSpace(name)) {
                             if (!name.equals(oldFile.getName())) {
-                                File newFile = new File(PathJoiner.join(new StringBuilder().append(oldFile.getParent()), File.separator, name));
+                                File newFile = new File(oldFile.getParent() + File.separator + name);
                                 if (!newFile.exists()) {
                                     oldFile.renameTo(newFile);
                                 }

@@ -1,12 +1,11 @@
 package flc.ast.fragment;
 
-import Jni.ListUtils;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -75,7 +74,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
     private void getDate() {
         List<AudioIdentifyRecordBean> collectList = mInstance.getCollectList();
         mAudioIdentifyResAdapter.setList(collectList);
-        if (ListUtils.isNotEmpty(collectList)) {
+        if (CollectionUtils.isNotEmpty(collectList)) {
             mDataBinding.recyclerList.setVisibility(View.VISIBLE);
             mDataBinding.noDataText.setVisibility(View.INVISIBLE);
         } else {

@@ -1,9 +1,0 @@
-package Jni;
-
-import java.util.List;
-
-public class ListUtils {
-    public static boolean isNotEmpty(List<?> list) {
-        return list != null && !list.isEmpty();
-    }
-}
