@@ -183,15 +183,15 @@ public class AudioConcatActivity extends BaseAc<ActivityAudioConcatBinding> {
     }
 
     final void showRenameDialog(final String path) {
-        AudioRenameDialog mInputNameDialog = new AudioRenameDialog(mContext);
-        mInputNameDialog.setListener(new AudioRenameDialog.RenameListener() {
+        AudioRenameDialog renameDialog = new AudioRenameDialog(mContext);
+        renameDialog.setListener(new AudioRenameDialog.RenameListener() {
             @Override
             public void onRename(String newName) {
                 saveAudioFile(newName, path);
             }
         });
-        mInputNameDialog.setOriName(FileUtils.getFileNameNoExtension(path));
-        mInputNameDialog.show();
+        renameDialog.setOriName(FileUtils.getFileNameNoExtension(path));
+        renameDialog.show();
     }
 
     /**

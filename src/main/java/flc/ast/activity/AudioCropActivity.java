@@ -93,25 +93,25 @@ public class AudioCropActivity extends BaseAc<ActivityAudioCropBinding> {
         animator1();
         mDataBinding.trackView.setListener(new TrackTimeListener() {
             @Override
-            public void onTimeRangeChange(long l, long l1) {
+            public void onTimeRangeChange(long start, long end) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) start);
                     mAudioPlayer.resume();
                 }
             }
 
             @Override
-            public void onStartTimeChange(long l) {
+            public void onStartTimeChange(long start) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) start);
                     mAudioPlayer.resume();
                 }
             }
 
             @Override
-            public void onEndTimeChange(long l) {
+            public void onEndTimeChange(long end) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) end);
                     mAudioPlayer.resume();
                 }
             }

@@ -168,8 +168,8 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
         mVoiceTypeAdapter = new VoiceTypeAdapter();
         mVoiceTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                VoiceEffect type = mVoiceTypeAdapter.getItem(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                VoiceEffect type = mVoiceTypeAdapter.getItem(position);
                 // Tapping the selected effect again does nothing, so the preview does not restart.
                 if (mVoiceTypeAdapter.selectedType != type) {
                     if (mVoiceTypeAdapter.selectedType != type) {

@@ -169,14 +169,14 @@ public class AudioConcatAdapter extends BaseAdapter {
             try {
                 URL url = new URL(path);
                 // HttpURLConnection covers both http and https URLs.
-                HttpURLConnection httpsURLConnection = (HttpURLConnection) url.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 // Identity encoding asks for an uncompressed body so the content length matches
                 // the file size.
-                httpsURLConnection.setRequestProperty("Accept-Encoding", "identity");
-                httpsURLConnection.connect();
-                if (httpsURLConnection.getResponseCode() == 200) {
+                connection.setRequestProperty("Accept-Encoding", "identity");
+                connection.connect();
+                if (connection.getResponseCode() == 200) {
                     // A non-200 reply or unknown length leaves -1.
-                    size = httpsURLConnection.getContentLength();
+                    size = connection.getContentLength();
                 }
             } catch (IOException | RuntimeException e) {
                 // A RuntimeException comes from network access on the main thread, which Android

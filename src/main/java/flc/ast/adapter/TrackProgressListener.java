@@ -13,21 +13,21 @@ public class TrackProgressListener implements com.banshengyanyu.bottomtrackviewl
     }
 
     @Override
-    public void onTimeRangeChange(long progress, long total)
+    public void onTimeRangeChange(long start, long end)
     {
-        // The total argument is ignored; only the progress value is passed on.
-        item.adapter.playOrSeek(item, progress);
+        // The end argument is ignored; only the start time is passed on.
+        item.adapter.playOrSeek(item, start);
     }
 
     @Override
-    public void onStartTimeChange(long progress)
+    public void onStartTimeChange(long start)
     {
-        item.adapter.playOrSeek(item, progress);
+        item.adapter.playOrSeek(item, start);
     }
 
     @Override
-    public void onEndTimeChange(long progress)
+    public void onEndTimeChange(long end)
     {
-        item.adapter.playOrSeek(item, progress);
+        item.adapter.playOrSeek(item, end);
     }
 }

@@ -71,7 +71,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
 
     }
 
-    private void getDate() {
+    private void getData() {
         List<AudioIdentifyRecordBean> collectList = mInstance.getCollectList();
         mAudioIdentifyResAdapter.setList(collectList);
         if (CollectionUtils.isNotEmpty(collectList)) {
@@ -120,7 +120,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
         super.onHiddenChanged(hidden);
         mHidden = hidden;
         if (!hidden) {
-            getDate();
+            getData();
         } else {
             // Playback pauses when the page is hidden, not only in onPause.
             if (null != mAudioPlayer && mAudioPlayer.isPlaying()) {
@@ -179,7 +179,7 @@ public class RecordFragment extends BaseNoModelFragment<FragmentRecordBinding> {
     public void onResume() {
         super.onResume();
         if (!mHidden) {
-            getDate();
+            getData();
         }
     }
 
