@@ -159,17 +159,16 @@ public class AudioConcatActivity extends BaseAc<ActivityAudioConcatBinding> {
 
     private void saveAudioFile(String audioName, String path) {
         showDialog(getString(R.string.save));
-        RxUtil.create(new RxUtil.Callback() {
+        RxUtil.create(new RxUtil.Callback<Uri>() {
             @Override
-            public void doBackground(ObservableEmitter emitter) {
+            public void doBackground(ObservableEmitter<Uri> emitter) {
                 // Runs in doBackground. A null Uri is reported as a save failure in accept.
                 Uri audioUri = FileP2pUtil.copyPrivateAudioToPublic(mContext, path, audioName + "." + FileUtils.getFileExtension(path));
                 emitter.onNext(audioUri);
             }
 
             @Override
-            public void accept(Object o) {
-                Uri uri = (Uri) o;
+            public void accept(Uri uri) {
                 dismissDialog();
                 if (uri != null) {
                     ToastUtils.showShort(R.string.save_sys_folder_tip);

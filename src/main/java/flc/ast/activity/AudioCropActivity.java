@@ -77,9 +77,9 @@ public class AudioCropActivity extends BaseAc<ActivityAudioCropBinding> {
             @Override
             public void onUpdatePlayTime(int curTime, int allTime) {
                 mDataBinding.sbProgress.setMax(allTime);
-                mDataBinding.tvTotalTime.setText(TimeUtil.getMmss((long) allTime));
+                mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(allTime));
                 mDataBinding.sbProgress.setProgress(curTime);
-                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss((long) curTime));
+                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(curTime));
                 // The track view's duration is set once, from the first progress update, because
                 // the length is not known until playback reports it.
                 if (!isInitTrackViewDuration) {

@@ -79,9 +79,9 @@ public class AudioFmtConvertActivity extends BaseAc<ActivityAudioFmtConvertBindi
             @Override
             public void onUpdatePlayTime(int curTime, int allTime) {
                 mDataBinding.sbProgress.setMax(allTime);
-                mDataBinding.tvTotalTime.setText(TimeUtil.getMmss((long) allTime));
+                mDataBinding.tvTotalTime.setText(TimeUtil.getMmss(allTime));
                 mDataBinding.sbProgress.setProgress(curTime);
-                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss((long) curTime));
+                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(curTime));
             }
         });
         animator1();

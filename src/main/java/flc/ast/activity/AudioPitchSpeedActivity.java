@@ -35,9 +35,8 @@ public class AudioPitchSpeedActivity extends BaseAc<ActivityAudioPitchSpeedBindi
 
     private void animator1() {
         mMRotaAnimator = ObjectAnimator.ofFloat(mDataBinding.rotateImage, "rotation", 0f, 360f);
-        mMRotaAnimator.setRepeatCount(-1);
-        LinearInterpolator lin = new LinearInterpolator();
-        mMRotaAnimator.setInterpolator(lin);
+        mMRotaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        mMRotaAnimator.setInterpolator(new LinearInterpolator());
         mMRotaAnimator.setDuration(3000);
     }
 

@@ -19,7 +19,6 @@ import gzqf.kjly.lopqr.R;
 
 import java.util.List;
 
-import stark.common.basic.collect.BaseCollectManager;
 import stark.common.basic.media.audio.AudioPlayerImpl;
 import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.FastClickUtil;
@@ -41,8 +40,8 @@ public class IdentifyResActivity extends BaseAc<ActivityIdentifyResBinding> {
         if (AudioRecordManager.sInstance == null) {
             AudioRecordManager.sInstance = new AudioRecordManager();
         }
-        BaseCollectManager audioRecordManager = AudioRecordManager.sInstance;
-        List collectList = audioRecordManager.getCollectList();
+        AudioRecordManager audioRecordManager = AudioRecordManager.sInstance;
+        List<AudioIdentifyRecordBean> collectList = audioRecordManager.getCollectList();
         if (CollectionUtils.isEmpty(collectList)) {
             audioRecordManager.add(sAudioIdentifyRecordBean);
         } else {
@@ -51,7 +50,7 @@ public class IdentifyResActivity extends BaseAc<ActivityIdentifyResBinding> {
             for (int i = 0; i < collectList.size(); i++) {
                 // The check compares text only; a new recording with the same recognized text is
                 // not saved.
-                if (sAudioIdentifyRecordBean.getText().equals(((AudioIdentifyRecordBean) collectList.get(i)).getText())) {
+                if (sAudioIdentifyRecordBean.getText().equals(collectList.get(i).getText())) {
                     exists = true;
                     break;
                 }

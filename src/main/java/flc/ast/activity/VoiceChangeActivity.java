@@ -111,9 +111,9 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
 
     private void animator1() {
         mMRotaAnimator = ObjectAnimator.ofFloat(mDataBinding.ivRotate, "rotation", 0.0f, 360.0f);
-        // -1 repeats forever; with a linear interpolator and 3000 ms each turn is one steady spin
+        // Repeats forever; with a linear interpolator and 3000 ms each turn is one steady spin
         // every 3 seconds.
-        mMRotaAnimator.setRepeatCount(-1);
+        mMRotaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         mMRotaAnimator.setInterpolator(new LinearInterpolator());
         mMRotaAnimator.setDuration(3000);
     }
@@ -172,10 +172,8 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
                 VoiceEffect type = mVoiceTypeAdapter.getItem(position);
                 // Tapping the selected effect again does nothing, so the preview does not restart.
                 if (mVoiceTypeAdapter.selectedType != type) {
-                    if (mVoiceTypeAdapter.selectedType != type) {
-                        mVoiceTypeAdapter.selectedType = type;
-                        mVoiceTypeAdapter.notifyDataSetChanged();
-                    }
+                    mVoiceTypeAdapter.selectedType = type;
+                    mVoiceTypeAdapter.notifyDataSetChanged();
                     if (mFmodAudioPlayer != null) {
                         // The effect code must be set before play so the new preview uses it.
                         mFmodAudioPlayer.audioType = type.code;

@@ -174,8 +174,8 @@ public class AudioConcatAdapter extends BaseAdapter {
                 // the file size.
                 connection.setRequestProperty("Accept-Encoding", "identity");
                 connection.connect();
-                if (connection.getResponseCode() == 200) {
-                    // A non-200 reply or unknown length leaves -1.
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    // A reply other than 200 OK or unknown length leaves -1.
                     size = connection.getContentLength();
                 }
             } catch (IOException | RuntimeException e) {

@@ -8,7 +8,7 @@ import stark.common.basic.utils.RxUtil;
 /**
  * Reads a file's duration off the main thread and hands it to this row's track view.
  */
-public class DurationCallback implements RxUtil.Callback
+public class DurationCallback implements RxUtil.Callback<Long>
 {
     public final AudioConcatAdapter.ConcatViewHolder item;
     public final String path;
@@ -20,14 +20,13 @@ public class DurationCallback implements RxUtil.Callback
     }
 
     @Override
-    public void accept(Object o)
+    public void accept(Long duration)
     {
-        // The cast assumes doBackground emitted a long duration for the path.
-        item.trackView.setDuration((long) o);
+        item.trackView.setDuration(duration);
     }
 
     @Override
-    public void doBackground(ObservableEmitter emitter)
+    public void doBackground(ObservableEmitter<Long> emitter)
     {
         // The path is fixed at construction, so a recycled row may receive the duration of the
         // path it was created for.

@@ -169,10 +169,9 @@ public class AudioEditFragment extends BaseNoModelFragment<FragmentAudioEditBind
             renameDialog.setListener(new AudioRenameDialog.RenameListener() {
                 @Override
                 public void onRename(String name) {
-                    String filePath = path;
                     // new name keeps the original file extension
                     name = name + "." + FileUtils.getFileExtension(path);
-                    File oldFile = FileUtils.getFileByPath(filePath);
+                    File oldFile = FileUtils.getFileByPath(path);
                     if (null != oldFile && oldFile.exists()) {
                         // The rename is skipped when the name is blank, unchanged, or when the
                         // target already exists, so no file is overwritten.

@@ -298,8 +298,7 @@ public class RawAudioRecorder
                 {
                     throw new RuntimeException("build: you have to call recFilePath(String recFilePath) to set the recFilePath.");
                 }
-                RecParam recParam = new RecParam(audioSource, sampleRateInHz, channelConfig, audioFormat, bufferSizeInBytes, recDuration, recFilePath);
-                return recParam;
+                return new RecParam(audioSource, sampleRateInHz, channelConfig, audioFormat, bufferSizeInBytes, recDuration, recFilePath);
             }
 
             public Builder audioFormat(int audioFormat)
