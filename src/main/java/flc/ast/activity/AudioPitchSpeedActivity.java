@@ -95,8 +95,8 @@ public class AudioPitchSpeedActivity extends BaseAc<ActivityAudioPitchSpeedBindi
             mDataBinding.speedLayout.minusButton.setOnClickListener(this::speedDown);
             mDataBinding.speedLayout.plusButton.setOnClickListener(this::speedUp);
             mDataBinding.speedLayout.seekBar.setMax(15);
-            // The initial bar position is derived from mSpeed by speedToProgress, so it must be set after
-            // setMax(15) for the position to fall in the right range.
+            // The initial bar position is derived from mSpeed by speedToProgress, so it must be set
+            // after setMax(15) for the position to fall in the right range.
             mDataBinding.speedLayout.seekBar.setProgress(speedToProgress(mSpeed));
             mDataBinding.speedLayout.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override

@@ -215,8 +215,8 @@ public class RawAudioRecorder
                 finally
                 {
                     // The recorder is stopped and released even after an exception, so a later
-                    // start() can claim the audio source. An uninitialized recorder, e.g. without the
-                    // microphone permission, was never started and is only released.
+                    // start() can claim the audio source. An uninitialized recorder, e.g. without
+                    // the microphone permission, was never started and is only released.
                     IOUtil.close(os);
                     if (recorder != null)
                     {
